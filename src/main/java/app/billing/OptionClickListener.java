@@ -1,0 +1,117 @@
+package app.billing;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+
+import com.belritor.run.main.MainActivity;
+import com.belritor.run.services.TestTimerService;
+import com.belritor.run.services.WorkoutTimerService;
+
+import app.home.MainPager;
+import app.run.config.PrefsStore;
+import app.start.ServiceStarter;
+import app.workout.model.ActivityType;
+import app.workout.ui.TimerController;
+import jumps.JumpCounterService;
+
+public final class OptionClickListener implements DialogInterface.OnClickListener {
+  public final int kind;
+  public final KeyEvent.Callback owner;
+
+  public OptionClickListener(KeyEvent.Callback owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    switch (kind) {
+      case 0: {
+        MainActivity activity = (MainActivity) owner;
+        dialog.dismiss();
+        new FreeWeeksDialog(activity).show();
+        return;
+      }
+      case 1: {
+        MainActivity activity = (MainActivity) owner;
+        PrefsStore.putInt(1, activity, "app_rated");
+        dialog.dismiss();
+        activity.finish();
+        return;
+      }
+      case 2: {
+        MainActivity activity = (MainActivity) owner;
+        dialog.cancel();
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+        return;
+      }
+      case 3: {
+        MainActivity activity = (MainActivity) owner;
+        PrefsStore.resetProfile(activity, ActivityType.RUN, PrefsStore.loadProfile(activity, ActivityType.RUN));
+        activity.mainLayout.header.titleBar.reloadProgress();
+        MainPager pager = activity.mainLayout.header.pager;
+        pager.timerController.reset();
+        pager.statsPanel.refresh();
+        pager.chartPanel.chart.invalidate();
+        pager.planPanel.refresh();
+        dialog.cancel();
+        return;
+      }
+      case 4: {
+        MainActivity activity = (MainActivity) owner;
+        dialog.cancel();
+        Intent settingsIntent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(settingsIntent);
+        return;
+      }
+      default: {
+        MainPager pager = (MainPager) owner;
+        MainActivity activity = pager.activity;
+        if (pager.inTestState()) {
+          if (JumpCounterService.running) {
+            JumpCounterService.stop(activity);
+          }
+          if (TestTimerService.running && !TestTimerService.stopRequested && TestTimerService.running) {
+            TestTimerService.stopRequested = true;
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.n_2(2, activity), 1500L);
+          }
+          PrefsStore.putInt(0, activity, "state_test_started");
+          PrefsStore.putInt(0, activity, "state_test_value");
+          activity.mainLayout.header.titleBar.refresh();
+          activity.mainLayout.header.pager.timerController.reset();
+          ServiceStarter.start(activity);
+        } else {
+          if (JumpCounterService.running) {
+            JumpCounterService.stop(activity);
+          }
+          if (WorkoutTimerService.isRunning() && WorkoutTimerService.started) {
+            WorkoutTimerService.stopRequested = true;
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
+          }
+          PrefsStore.putInt(0, activity, "state_workout_started");
+          PrefsStore.putInt(0, activity, "state_workout_day");
+          PrefsStore.putString(activity, "state_workout_actual_work", "");
+          PrefsStore.putInt(0, activity, "state_workout_rep_num");
+          PrefsStore.putInt(0, activity, "state_workout_value");
+          PrefsStore.putInt(0, activity, "state_workout_actual_value");
+          PrefsStore.putInt(0, activity, "service_workout_complete");
+          activity.mainLayout.header.titleBar.refresh();
+          TimerController timerController = activity.mainLayout.header.pager.timerController;
+          timerController.reset();
+          ServiceStarter.start(activity);
+        }
+        dialog.cancel();
+        return;
+      }
+    }
+  }
+}

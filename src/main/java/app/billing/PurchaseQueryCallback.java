@@ -1,0 +1,86 @@
+package app.billing;
+
+import android.app.ProgressDialog;
+
+import app.net.ServerRequest;
+import app.run.config.PrefsStore;
+import app.store.PurchaseListCallback;
+import app.transfer.HistoryCodec;
+import app.transfer.SyncDialog;
+import app.util.ToastHelper;
+import com.android.billingclient.api.Purchase;
+import com.belritor.run.R;
+import com.belritor.run.main.MainActivity;
+
+import java.util.List;
+
+public final class PurchaseQueryCallback implements PurchaseListCallback, ServerRequest.ResponseListener {
+  public final Object skus;
+  public final String productType;
+  public final MainActivity activity;
+  public final Object flow;
+
+  public PurchaseQueryCallback(Object flow, Object skus, MainActivity activity, String productType) {
+    this.flow = flow;
+    this.skus = skus;
+    this.activity = activity;
+    this.productType = productType;
+  }
+
+  @Override
+  public void onQueryPurchases(com.android.billingclient.api.a_2 result, List list) {
+    RestorePurchasesTask task = (RestorePurchasesTask) flow;
+    String[] record = (String[]) skus;
+    MainActivity activity = this.activity;
+    String productType = this.productType;
+
+    if (result.a == 0) {
+      for (String sku : record) {
+        PrefsStore.saveIabSku(activity, sku, false);
+      }
+      for (Purchase purchase : (List<Purchase>) list) {
+        if (purchase.c.optInt("purchaseState", 1) == 4) {
+          continue;
+        }
+        for (Object product : purchase.a()) {
+          String sku_ = (String) product;
+          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku_, purchase.c.optLong("purchaseTime"))) {
+            {
+              PrefsStore.saveIabSku(activity, sku_, true);
+              task.restored = true;
+            }
+          }
+        }
+      }
+    } else {
+      task.connectionFailed = true;
+    }
+
+    if (task.firstQueryDone) {
+      task.secondQueryDone = true;
+    } else {
+      task.firstQueryDone = true;
+    }
+    task.setupDone = task.firstQueryDone && task.secondQueryDone;
+  }
+
+
+  @Override
+  public void onServerResponse(String response) {
+    ProgressDialog progress = (ProgressDialog) flow;
+    HistoryCodec codec = (HistoryCodec) skus;
+    progress.cancel();
+    if (response.contains("<response>") && response.contains("OK")) {
+      {
+        SyncDialog dialog = new SyncDialog(activity, codec, false, productType);
+        dialog.show();
+
+      }
+    } else {
+      ToastHelper.ToastType errorType = ToastHelper.ToastType.TOAST_ERROR;
+      String msg = activity.getString(R.string.msg_error);
+      ToastHelper.showText(activity, msg, errorType);
+    }
+
+  }
+}
