@@ -30,7 +30,7 @@ import com.belritor.run.main.MainActivity;
 
 import notifications.NotificationBuilderHelper;
 
-import ui.UiUtils;
+import app.common.UiUtils;
 
 /**
  * Foreground service that counts jumps from the accelerometer. Test or workout counts are kept in
@@ -225,7 +225,7 @@ public final class JumpCounterService extends Service implements SensorEventList
             Notification notification = service.buildNotification();
             notificationManager.notify(34003, notification);
             Handler handler = service.handler;
-            if (MainActivity.isInForeground && (MainActivity.isTestSessionActive))
+            if (MainActivity.isResumed && (MainActivity.isTestSessionActive))
               handler.post(
                   new ValueUpdater(
                       workoutCount, true));
@@ -249,7 +249,7 @@ public final class JumpCounterService extends Service implements SensorEventList
             Notification notification = service.buildNotification();
             notificationManager.notify(34003, notification);
             Handler handler = service.handler;
-            if (MainActivity.isInForeground && (MainActivity.isTestSessionActive))
+            if (MainActivity.isResumed && (MainActivity.isTestSessionActive))
               handler.post(
                   new ValueUpdater(
                       testCount, false));

@@ -27,7 +27,7 @@ public final class TestTimerTask extends TimerTask {
     int testCount = service.getSharedPreferences("powerups_run_prefs", 0).getInt("state_test_value", 0) + 1;
     PrefsStore.putInt(testCount, service, "state_test_value");
     Handler handler = service.handler;
-    if (MainActivity.isInForeground && (MainActivity.isSessionActive)) {
+    if (MainActivity.isResumed && (MainActivity.isSessionActive)) {
       handler.post(new TimeUpdater(service, false));
     }
     // Checked again because paused may change while the tick runs. A pause in that gap keeps the

@@ -14,9 +14,9 @@ import com.belritor.run.services.WorkoutTimerService;
 
 import app.home.MainPager;
 import app.run.config.PrefsStore;
-import app.start.ServiceStarter;
-import app.workout.model.ActivityType;
-import app.workout.ui.TimerController;
+import app.control.ServiceStarter;
+import app.model.ActivityType;
+import app.workout.ui.WorkoutState;
 import jumps.JumpCounterService;
 
 public final class OptionClickListener implements DialogInterface.OnClickListener {
@@ -54,7 +54,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
       }
       case 3: {
         MainActivity activity = (MainActivity) owner;
-        PrefsStore.resetProfile(activity, ActivityType.RUN, PrefsStore.loadProfile(activity, ActivityType.RUN));
+        PrefsStore.resetProfile(activity, ActivityType.RUN, PrefsStore.loadSelectedProfile(activity, ActivityType.RUN));
         activity.mainLayout.header.titleBar.reloadProgress();
         MainPager pager = activity.mainLayout.header.pager;
         pager.timerController.reset();
@@ -77,11 +77,11 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         MainPager pager = (MainPager) owner;
         MainActivity activity = pager.activity;
         if (pager.inTestState()) {
-          if (JumpCounterService.running) {
+          if (JumpCounterService.isRunning) {
             JumpCounterService.stop(activity);
           }
-          if (TestTimerService.running && !TestTimerService.stopRequested && TestTimerService.running) {
-            TestTimerService.stopRequested = true;
+          if (TestTimerService.running && !TestTimerService.paused && TestTimerService.running) {
+            TestTimerService.paused = true;
             new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.n_2(2, activity), 1500L);
           }
           PrefsStore.putInt(0, activity, "state_test_started");
@@ -90,11 +90,11 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
           activity.mainLayout.header.pager.timerController.reset();
           ServiceStarter.start(activity);
         } else {
-          if (JumpCounterService.running) {
+          if (JumpCounterService.isRunning) {
             JumpCounterService.stop(activity);
           }
           if (WorkoutTimerService.isRunning() && WorkoutTimerService.started) {
-            WorkoutTimerService.stopRequested = true;
+            WorkoutTimerService.paused = true;
             new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
           }
           PrefsStore.putInt(0, activity, "state_workout_started");
@@ -105,7 +105,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
           PrefsStore.putInt(0, activity, "state_workout_actual_value");
           PrefsStore.putInt(0, activity, "service_workout_complete");
           activity.mainLayout.header.titleBar.refresh();
-          TimerController timerController = activity.mainLayout.header.pager.timerController;
+          WorkoutState timerController = activity.mainLayout.header.pager.timerController;
           timerController.reset();
           ServiceStarter.start(activity);
         }

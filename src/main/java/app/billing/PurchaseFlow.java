@@ -12,7 +12,7 @@ import app.store.PurchaseUpdateCallback;
 import app.store.StoreClient;
 import app.store.StoreClientSetup;
 import app.util.BillingTask;
-import app.util.ToastHelper;
+import app.common.ToastHelper;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.y_2;
 import com.belritor.run.R;

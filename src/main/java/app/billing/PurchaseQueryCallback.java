@@ -7,7 +7,7 @@ import app.run.config.PrefsStore;
 import app.store.PurchaseListCallback;
 import app.transfer.HistoryCodec;
 import app.transfer.SyncDialog;
-import app.util.ToastHelper;
+import app.common.ToastHelper;
 import com.android.billingclient.api.Purchase;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
@@ -79,7 +79,7 @@ public final class PurchaseQueryCallback implements PurchaseListCallback, Server
     } else {
       ToastHelper.ToastType errorType = ToastHelper.ToastType.TOAST_ERROR;
       String msg = activity.getString(R.string.msg_error);
-      ToastHelper.showText(activity, msg, errorType);
+      ToastHelper.show(activity, msg, errorType);
     }
 
   }

@@ -7,7 +7,7 @@ import app.store.StoreClient;
 import app.store.StoreClientSetup;
 import app.text.HtmlUtils;
 import app.util.BillingTask;
-import app.util.ToastHelper;
+import app.common.ToastHelper;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 

@@ -17,8 +17,8 @@ import app.sync.SyncErrorListener;
 import app.transfer.HistoryCodec;
 import app.transfer.SyncDialog;
 import app.transfer.SyncImportRequest;
-import app.util.ToastHelper;
-import app.util.UiUtils;
+import app.common.ToastHelper;
+import app.common.UiUtils;
 import app.workout.ui.ProfilePanel;
 
 /**

@@ -16,8 +16,8 @@ import com.belritor.run.main.MainActivity;
 
 import java.util.ArrayList;
 
-import app.util.AppFont;
-import app.util.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 
 /**
  * Adapter for the fixed list of eight exercises. Rows are built once and cached per position.
@@ -36,7 +36,7 @@ public final class ExerciseAdapter extends BaseAdapter {
         this.rowHeight = rh;
         this.imageWidth = iw;
         // One text size is fitted across all eight names so every row uses the same size.
-        this.textSize = (int) UiUtils.fitTextSize(UiUtils.loadStrings(activity, new int[]{
+        this.textSize = (int) UiUtils.fitTextSize(UiUtils.longestString(activity, new int[]{
                 R.string.app_name_pushups,
                 R.string.app_name_pullups,
                 R.string.app_name_situps,

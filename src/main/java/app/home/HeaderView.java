@@ -16,12 +16,11 @@ import com.belritor.run.main.MainActivity;
 
 import java.util.ArrayList;
 
-import app.model.ActivityType.ActivityTypeInfo;
 import app.model.Level;
 import app.model.Profile;
 import app.run.config.PrefsStore;
-import app.util.AppFont;
-import app.util.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 import app.workout.ui.WorkoutState;
 
 /**
@@ -61,7 +60,7 @@ public final class HeaderView extends RelativeLayout {
     public final ArrayList<RelativeLayout> rowLayouts;
     public final ArrayList<ImageView> rowImages;
     public Profile profile;
-    public ActivityTypeInfo typeInfo;
+    public ActivityType typeInfo;
 
     /**
      * i is the header height in px, and every size below is a share of it. With i = 600: tab strip
@@ -441,7 +440,7 @@ public final class HeaderView extends RelativeLayout {
         this.dayText.setText(s);
         int level = PrefsStore.getLevel(activity, this.profile);
         String s2 = h1_2.h(resource.getString(R.string.lbl_level) + " " + level + "\n",
-                resource.getString(Level.of(level).getNameRes()));
+                resource.getString(Level.byNumber(level).getNameRes()));
         this.weekText.setText(s2);
         //Get the goal reps
         int goalReps = profile.goal;
@@ -455,7 +454,7 @@ public final class HeaderView extends RelativeLayout {
         if ((lastTest < goalReps) && percent == 100 )
             percent = 99;
         String valueAsString = String.valueOf(goalReps);
-        String repString = UiUtils.formatCount(goalReps);
+        String repString = UiUtils.formatTime(goalReps);
         this.goalText.setText(resource.getString(R.string.app_header_goal) + ": " + repString);
         this.percentText.setText(percent + " %");
         // The filled width is a share of the 90% bar. On a 1080 px screen at 90%: 972 / 100 * 90 =

@@ -9,7 +9,7 @@ import com.belritor.run.main.MainActivity;
  * Pages change only through code such as setCurrentItem, never through the user's finger.
  */
 @SuppressLint("ClickableViewAccessibility") // We override the default touch behavior
-public final class HomePager extends i1.b_2
+public final class HomePager extends ViewContainer
 {
 	// Never intercepts touches, so swiping between pages is disabled
 	@Override

@@ -22,8 +22,8 @@ import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
 import app.workout.ui.WorkoutState;
-import ui.AppFont;
-import ui.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 
 import java.util.WeakHashMap;
 
@@ -58,7 +58,7 @@ public final class HomeView extends RelativeLayout
     public HomeView(MainActivity activity)
     {
         super(activity);
-        i1.a_2 adapter = new i1.a_2()
+        ObservableAdapter adapter = new ObservableAdapter()
         {
             @Override
             public int b()
@@ -71,7 +71,7 @@ public final class HomeView extends RelativeLayout
                 return v == o;
             }
             @Override
-            public RelativeLayout c(i1.b_2 c, int position)
+            public RelativeLayout c(ViewContainer c, int position)
             {
                 // Position 0 is the tile content and every other position returns the profile.
                 // Both fields are read when a page is requested, so they must be assigned before
@@ -81,7 +81,7 @@ public final class HomeView extends RelativeLayout
                 return view;
             }
             @Override
-            public void a(i1.b_2 c, Object v)
+            public void a(ViewContainer c, Object v)
             {
                 c.removeView((View) v);
             }

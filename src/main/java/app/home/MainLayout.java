@@ -5,11 +5,10 @@ import android.widget.RelativeLayout;
 
 import com.belritor.run.main.MainActivity;
 
-import app.data.ProfileStore;
-import app.model.ActivityType.ActivityTypeInfo;
+import app.profiles.ProfileStore;
 import app.model.Profile;
 import app.run.config.PrefsStore;
-import app.util.UiUtils;
+import app.common.UiUtils;
 import app.workout.ui.ProfilePanel;
 import app.workout.ui.WorkoutState;
 
@@ -23,7 +22,7 @@ public final class MainLayout extends RelativeLayout {
     public final HeaderView header;
     public final MainPager pager;
     public Profile profile;
-    public ActivityTypeInfo typeInfo;
+    public ActivityType typeInfo;
 
     public MainLayout(MainActivity ma) {
         super(ma);

@@ -12,16 +12,16 @@ import app.transfer.ClearDataTab;
 import app.workout.ui.WorkoutPlanView;
 import app.workout.ui.WorkoutState;
 import history.HistoryTab;
-import settings.SettingsTab;
+import u5.MoreAppsTab;
 import statstab.StatsTab;
-import ui.UiUtils;
+import app.common.UiUtils;
 
 import java.util.ArrayList;
 
-public final class MainPager extends i1.b_2
+public final class MainPager extends ViewContainer
 {
 	// Maps page indices to their views
-	public final class PageAdapter extends i1.a_2
+	public final class PageAdapter extends ObservableAdapter
 	{
 		@Override
 		public boolean d(View v, Object o)
@@ -36,7 +36,7 @@ public final class MainPager extends i1.b_2
 		}
 
 		@Override
-		public RelativeLayout c(i1.b_2 c, int tab)
+		public RelativeLayout c(ViewContainer c, int tab)
 		{
 			RelativeLayout view;
 			// Tabs 0 to 4 map one to one; 5 and any other index give settingsTab.
@@ -58,7 +58,7 @@ public final class MainPager extends i1.b_2
 		}
 
 		@Override
-		public void a(i1.b_2 c, Object v)
+		public void a(ViewContainer c, Object v)
 		{
 			c.removeView((View) v);
 		}
@@ -68,7 +68,7 @@ public final class MainPager extends i1.b_2
 	public final StatsChartView planTab;
 	public final HistoryTab historyTab;
 	public final ClearDataTab goalTab;
-	public final SettingsTab settingsTab;
+	public final MoreAppsTab settingsTab;
 	public final WorkoutState weekView;
 	public final MainLayout profile;
 	public final MainActivity activity;
@@ -84,14 +84,14 @@ public final class MainPager extends i1.b_2
 		this.planTab = new StatsChartView(theme, context);
 		this.historyTab = new HistoryTab(theme, context);
 		this.goalTab = new ClearDataTab(context);
-		this.settingsTab = new SettingsTab(context);
+		this.settingsTab = new MoreAppsTab(context);
 
 		setOverScrollMode(OVER_SCROLL_NEVER);
 		setAdapter(new PageAdapter());
 
 		// On each page change, moves the header selection and stores the index under
 		// state_selected_tab.
-		i1.b_2.h_2 pageListener = new i1.b_2.h_2()
+		ViewContainer.h_2 pageListener = new ViewContainer.h_2()
 		{
 			@Override
 			public void a(int index)
@@ -180,7 +180,7 @@ public final class MainPager extends i1.b_2
 								if (PrefsStore.isWorkoutDayDone(tContext, pln, 1)
 										&& PrefsStore.isWorkoutDayDone(tContext, pln, 2)
 										&& PrefsStore.isWorkoutDayDone(tContext, pln, 3)
-										&& UiUtils.canStart(tContext)) {
+										&& UiUtils.canStartTest(tContext)) {
                                     tContext.startTest(false);
                                 }
 							}

@@ -15,17 +15,17 @@ import app.transfer.SyncExportRequest;
 
 import callbacks.ExportErrorListener;
 
-import data.ProfileStore;
+import app.profiles.ProfileStore;
 
 import http.RequestQueue;
 import http.RetryPolicy;
 
 import httptools.QueueFactory;
 
-import model.ActivityType;
-import model.Profile;
+import app.model.ActivityType;
+import app.model.Profile;
 
-import ui.ToastHelper;
+import app.common.ToastHelper;
 
 /**
  * Mode 0 opens the stats dialog. Any other mode exports history.
@@ -50,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
 			boolean show = true;
 			// Only the first profile that is not an untouched default is exported. The loop stops
 			// after that one request.
-			for (Profile profile : ProfileStore.getProfiles(activity, ActivityType.RUN)) {
+			for (Profile profile : ProfileStore.loadProfiles(activity, ActivityType.RUN)) {
 				// default profiles still at their initial state are skipped
-				show = PrefsStore.getWeek(activity, profile) == 1 && PrefsStore.getDay(activity, profile) == 1
-						&& PrefsStore.getCompletedCount(activity, profile) == 0;
+				show = PrefsStore.getCurrentWeek(activity, profile) == 1 && PrefsStore.getCurrentDay(activity, profile) == 1
+						&& PrefsStore.getLastTest(activity, profile) == 0;
 				if (profile.isDefault && show)
 					continue;
 				HistoryCodec historyCodec = new HistoryCodec();

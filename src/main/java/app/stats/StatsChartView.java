@@ -20,18 +20,17 @@ import java.util.Collections;
 
 import app.run.config.PrefsStore;
 
-import model.ActivityType.ActivityTypeInfo;
-import model.Profile;
+import app.model.Profile;
 
-import ui.AppFont;
-import ui.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 
 /**
  * Stats tab: title, a chart of test and day results below it, and a legend pinned to the bottom.
  */
 public final class StatsChartView extends RelativeLayout {
 
-	public ActivityTypeInfo scale;
+	public ActivityType scale;
 	public Profile run;
 	public Paint gridPaint, firstLinePaint, secondLinePaint, axisPaint, textPaint;
 	public final MainActivity activity;
@@ -44,14 +43,14 @@ public final class StatsChartView extends RelativeLayout {
 		this.activity = activity;
 
 		setBackgroundColor(UiUtils.backgroundColor);
-		titleTxt = UiUtils.tabTitle(R.string.tab_stats_title, activity);
+		titleTxt = UiUtils.createTitle(R.string.tab_stats_title, activity);
 		addView(titleTxt);
 
 		// The chart takes what is left between the header and the legend: chartTop less the header
 		// height, the legend height and one margin.
 		int iconW = (int) (UiUtils.screenWidth * 0.08), iconH = Math.round(2 * UiUtils.density),
 				legendH = UiUtils.dp(35), textSize = UiUtils.dp(21),
-				chartH = chartTop - UiUtils.headerHeight - legendH - UiUtils.margin;
+				chartH = chartTop - UiUtils.topBarHeight - legendH - UiUtils.margin;
 
 		RelativeLayout legend = new RelativeLayout(activity);
 		legend.setId(View.generateViewId());
@@ -166,7 +165,7 @@ public final class StatsChartView extends RelativeLayout {
 					// The goal value sizes the label font, so labels fit within 2.5 times the text
 					// size.
 					int margin = (int) (textSize * 2.5);
-					final String mLstr = UiUtils.formatValue(run.goal);
+					final String mLstr = UiUtils.formatTime(run.goal);
 					float fittedSize = UiUtils.fitTextSize(mLstr, textSize, margin, AppFont.ROBOTO_LIGHT.getTypeface(activity));
 					textPaint.setTextSize(fittedSize);
 
@@ -182,7 +181,7 @@ public final class StatsChartView extends RelativeLayout {
 					// width from the left edge, which leaves room for the value labels.
 					int marginX = measureTxt.getMeasuredWidth();
 
-					int marginY = UiUtils.textHeight(activity, mLstr, fittedSize, margin,
+					int marginY = UiUtils.measureTextHeight(activity, mLstr, fittedSize, margin,
 							AppFont.ROBOTO_LIGHT.getTypeface(activity));
 					float left = UiUtils.screenWidth * 0.03f,
 							right = 0.9f * UiUtils.screenWidth,
@@ -209,8 +208,8 @@ public final class StatsChartView extends RelativeLayout {
 						canvas.drawLine(cX, top, cX, bottom, gridPaint);
 					}
 
-					final ArrayList<Integer> Nplan = PrefsStore.getTestResults(activity, run),
-							Eplan = PrefsStore.getDayResults(activity, run);
+					final ArrayList<Integer> Nplan = PrefsStore.getTestHistory(activity, run),
+							Eplan = PrefsStore.getWorkoutHistory(activity, run);
 					int sizeN = Nplan.size(), sizeE = Eplan.size(), deltaN = 5, deltaE = 1;
 					int biggestSize = sizeN > sizeE ? sizeN : sizeE, biggestValue;
 
@@ -238,7 +237,7 @@ public final class StatsChartView extends RelativeLayout {
 
 					for (int i = 1; i <= maxH; i++) {
 						labelN += deltaN;
-						String strN = UiUtils.formatValue(labelN);
+						String strN = UiUtils.formatTime(labelN);
 						// Each label is right-aligned just left of the axis and vertically centred
 						// on its grid line, using half of ascent plus descent.
 						canvas.drawText(strN,

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 import app.run.config.PrefsStore;
 
-import model.ActivityType;
-import model.Profile;
+import app.model.ActivityType;
+import app.model.Profile;
 
-import ui.AppFont;
-import ui.BaseDialog;
-import ui.UiUtils;
+import app.common.AppFont;
+import app.common.BaseDialog;
+import app.common.UiUtils;
 
 /**
  * Lists every stored run day result, with test results placed between the days, in a scrolling
@@ -42,10 +42,10 @@ public final class StatsDialog extends BaseDialog {
 		super(activity);
 		this.activity = activity;
 
-		color = ActivityType.RUN.getColor();
-		Profile run = PrefsStore.getProfile(activity, ActivityType.RUN);
-		ArrayList<Integer> plans = PrefsStore.getDayResults(activity, run);
-		ArrayList<Integer> tests = PrefsStore.getTestResults(activity, run);
+		color = ActivityType.RUN.color();
+		Profile run = PrefsStore.loadSelectedProfile(activity, ActivityType.RUN);
+		ArrayList<Integer> plans = PrefsStore.getWorkoutHistory(activity, run);
+		ArrayList<Integer> tests = PrefsStore.getTestHistory(activity, run);
 
 		labels = new ArrayList<>();
 		values = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class StatsDialog extends BaseDialog {
 		int testIndex = 0;
 		if (tests.size() > 0) {
 			labels.add(activity.getString(R.string.tab_workout_plan_test));
-			values.add(UiUtils.formatValue(tests.get(0)));
+			values.add(UiUtils.formatTime(tests.get(0)));
 			testIndex = 1;
 		}
 
@@ -62,19 +62,19 @@ public final class StatsDialog extends BaseDialog {
 		int dayIndex = 0;
 		for (int plan : plans) {
 			labels.add(activity.getString(R.string.tab_workout_plan_day) + " " + ++dayIndex);
-			values.add(UiUtils.formatValue(plan));
+			values.add(UiUtils.formatTime(plan));
 
 			// With 3 tests and 7 days the rows are Test, Day 1-3, Test, Day 4-6, Test, Day 7. A
 			// test beyond the last slot after a multiple of three is never shown.
 			if (dayIndex % 3 == 0 && testIndex < tests.size()) {
 				labels.add(activity.getString(R.string.tab_workout_plan_test));
-				values.add(UiUtils.formatValue(tests.get(testIndex++)));
+				values.add(UiUtils.formatTime(tests.get(testIndex++)));
 			}
 		}
 
 		ContentLayout layout = new ContentLayout(activity);
-		layout.setBackground(UiUtils.dialogBackground());
-		final View titleTxt = UiUtils.dialogTitle(R.string.tab_stats_title, activity);
+		layout.setBackground(UiUtils.backgroundDrawable());
+		final View titleTxt = UiUtils.createDialogTitle(R.string.tab_stats_title, activity);
 		layout.addView(titleTxt);
 
 		int spacer = UiUtils.dp(15);

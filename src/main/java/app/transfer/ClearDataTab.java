@@ -11,7 +11,7 @@ import com.belritor.run.main.MainActivity;
 import app.home.ActionClickListener2;
 import app.home.PurchaseClickListener;
 import app.stats.ActionClickListener;
-import app.ui.UiUtils;
+import app.common.UiUtils;
 
 /**
  * Tab with three buttons of equal size, centred and stacked: import, export, clear.
@@ -24,15 +24,15 @@ public final class ClearDataTab extends RelativeLayout {
 
         this.setBackgroundColor(Color.TRANSPARENT);
 
-        this.titleView = UiUtils.createTabTitle(R.string.tab_cleardata_title, activity);
+        this.titleView = UiUtils.createTitle(R.string.tab_cleardata_title, activity);
         this.addView(this.titleView);
         int buttonWidth = (int) (UiUtils.screenWidth * 0.5);
         int spacing = (int) (UiUtils.buttonHeight * 0.38);
         int[] buttonLabels = new int[] {R.string.tab_cleardata_button_import, R.string.tab_cleardata_button_export, R.string.tab_cleardata_button_clear};
         // One text size is fitted across all three labels at half the screen width, so the buttons
         // look the same.
-        float textSize = UiUtils.fitTabButtonTextSize(activity, buttonLabels, buttonWidth);
-        View importButton = UiUtils.createTabButton(activity, R.string.tab_cleardata_button_import, textSize);
+        float textSize = UiUtils.fitButtonTextSize(activity, buttonLabels, buttonWidth);
+        View importButton = UiUtils.createButton(activity, R.string.tab_cleardata_button_import, textSize);
         importButton.setOnClickListener(new ActionClickListener2(2, activity));
         importButton.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(buttonWidth, UiUtils.buttonHeight));
         android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) importButton.getLayoutParams();
@@ -44,7 +44,7 @@ public final class ClearDataTab extends RelativeLayout {
         // height, spacing is 38 px, giving a 76 px gap under the title.
         params.topMargin = spacing * 2;
         this.addView(importButton);
-        View exportButton = UiUtils.createTabButton(activity, R.string.tab_cleardata_button_export, textSize);
+        View exportButton = UiUtils.createButton(activity, R.string.tab_cleardata_button_export, textSize);
         exportButton.setOnClickListener(new ActionClickListener(1, activity));
         exportButton.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(buttonWidth, UiUtils.buttonHeight));
         params = (android.widget.RelativeLayout.LayoutParams) exportButton.getLayoutParams();
@@ -52,7 +52,7 @@ public final class ClearDataTab extends RelativeLayout {
         params.addRule(14);
         params.topMargin = spacing;
         this.addView(exportButton);
-        View clearButton = UiUtils.createTabButton(activity, R.string.tab_cleardata_button_clear, textSize);
+        View clearButton = UiUtils.createButton(activity, R.string.tab_cleardata_button_clear, textSize);
         clearButton.setOnClickListener(new PurchaseClickListener(2, activity));
         clearButton.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(buttonWidth, UiUtils.buttonHeight));
         params = (android.widget.RelativeLayout.LayoutParams) clearButton.getLayoutParams();

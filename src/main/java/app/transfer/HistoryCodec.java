@@ -36,7 +36,7 @@ public final class HistoryCodec {
 
       // Reminders are cancelled before any setting changes and rescheduled only at the end, so the
       // scheduled alarms match the imported times.
-      ArrayList<Profile> profiles = ProfileStore.getAllProfiles(act, ActivityType.RUN);
+      ArrayList<Profile> profiles = ProfileStore.loadProfiles(act, ActivityType.RUN);
       for (Profile profile : profiles) {
          ReminderScheduler.cancelReminders(act, ActivityType.RUN, profile);
       }
@@ -55,7 +55,7 @@ public final class HistoryCodec {
          for (Profile runProfile : runProfiles) {
             if (runProfile.id == profileId) {
                bFound = true;
-               p = ProfileStore.getProfile(act, ActivityType.RUN, profileId);
+               p = ProfileStore.loadProfile(act, ActivityType.RUN, profileId);
                break;
             }
          }
@@ -74,7 +74,7 @@ public final class HistoryCodec {
             for (Profile profile2 : profiles2) {
                if (profile2.id == profileId) {
                   profile2.name = sProfileName;
-                  profile2.age = nAge;
+                  profile2.maxValue = nAge;
                   bFound2 = true;
                   break;
                }
@@ -112,14 +112,14 @@ public final class HistoryCodec {
          // The level comes from the last test result. The goal comes from the next level, except
          // at LEVEL20, which uses its own. Example: a test giving level 5 saves level 5 and the
          // goal of level 6.
-         Level lvl0 = Level.forTestResult(p, nLastTest);
-         nLevelUsed = lvl0.getNumber();
+         Level lvl0 = Level.forScore(p, nLastTest);
+         nLevelUsed = lvl0.number();
          PrefsStore.saveLevel(act, p, nLevelUsed);
          lvl = lvl0;
          if (lvl0 != Level.LEVEL20) {
-            lvl = Level.fromNumber(nLevelUsed + 1);
+            lvl = Level.byNumber(nLevelUsed + 1);
          }
-         nGoalUsed = Level.getGoal(lvl, p);
+         nGoalUsed = Level.limitFor(lvl, p);
          PrefsStore.saveCurrentGoal(act, p, nGoalUsed);
          act.buildLevelPlans(p, nLastTest);
 
@@ -184,7 +184,7 @@ public final class HistoryCodec {
       PrefsStore.putString(act, "lboard_name", "");
 
       // The list is fetched again so that profiles added by this import also get their reminders.
-      ArrayList<Profile> resetProfiles = ProfileStore.getAllProfiles(act, ActivityType.RUN);
+      ArrayList<Profile> resetProfiles = ProfileStore.loadProfiles(act, ActivityType.RUN);
       for (Profile resetProfile : resetProfiles) {
          ReminderScheduler.scheduleReminders(act, ActivityType.RUN, resetProfile);
       }
@@ -209,7 +209,7 @@ public final class HistoryCodec {
       int appType = PowerApp.appType;
       StringBuilder sEncoded = new StringBuilder();
 
-      ArrayList<Profile> profiles = ProfileStore.getAllProfiles(act, ActivityType.RUN);
+      ArrayList<Profile> profiles = ProfileStore.loadProfiles(act, ActivityType.RUN);
       for (Profile p : profiles) {
          // default profiles without any progress are skipped
          if (p.isDefault && PrefsStore.getCurrentWeek(act, p) == 1 && PrefsStore.getCurrentDay(act, p) == 1
@@ -224,7 +224,7 @@ public final class HistoryCodec {
          // does not know.
          if (!p.isDefault) {
             sEncoded.append("<2>").append(p.name).append("</2>");
-            sEncoded.append("<3>").append(p.age).append("</3>");
+            sEncoded.append("<3>").append(p.maxValue).append("</3>");
          }
 
          sEncoded.append("<b>").append(PrefsStore.getCurrentWeek(act, p)).append("</b>");

@@ -11,9 +11,9 @@ import com.belritor.run.main.MainActivity;
 
 import app.home.ActionClickListener;
 import app.home.ClickHandler;
-import app.ui.AppFont;
-import app.ui.BaseDialog;
-import app.ui.UiUtils;
+import app.common.AppFont;
+import app.common.BaseDialog;
+import app.common.UiUtils;
 
 /**
  * One dialog for both directions. Import takes a typed key; export shows currentKey read-only. It
@@ -41,15 +41,15 @@ public final class SyncDialog extends BaseDialog {
    public final class SyncDialogLayout extends RelativeLayout {
       public SyncDialogLayout(MainActivity activity) {
          super(activity);
-         this.setBackground(UiUtils.dialogBackground());
+         this.setBackground(UiUtils.backgroundDrawable());
          boolean isImport = SyncDialog.this.isImport;
          View titleView = UiUtils.createDialogTitle(isImport ? R.string.dlg_sync_title_import : R.string.dlg_sync_title_export, activity);
          this.addView(titleView);
          int labelRes = R.string.dlg_sync_key_label;
          int[] labels = new int[] {labelRes};
-         int textSize = UiUtils.scaledSize(18);
+         int textSize = UiUtils.dp(18);
          // The label text is shrunk until it fits 60% of the screen width in bold.
-         View labelView = UiUtils.createLabel(activity, labelRes, UiUtils.fitTextSize(UiUtils.getStrings(activity, labels), textSize, UiUtils.screenWidth * 0.6F, AppFont.ROBOTO_BOLD.getTypeface(activity)), titleView.getId());
+         View labelView = UiUtils.createLabel(activity, labelRes, UiUtils.fitTextSize(UiUtils.longestString(activity, labels), textSize, UiUtils.screenWidth * 0.6F, AppFont.ROBOTO_BOLD.getTypeface(activity)), titleView.getId());
          this.addView(labelView);
          SyncDialog.this.input = UiUtils.createInput(labelView.getId(), activity);
          // The seven-character limit applies in both modes; in export it also limits what setText

@@ -3,16 +3,14 @@ package app.run.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.h1_2;
-
 import java.util.ArrayList;
 
-import profile.ProfileStore;
-import reminder.ReminderScheduler;
-import plan.ActivityType;
-import plan.Level;
-import plan.Profile;
-import billing.ProductIds;
+import app.profiles.ProfileStore;
+import app.reminders.ReminderScheduler;
+import app.model.ActivityType;
+import app.model.Level;
+import app.model.Profile;
+import app.billing.ProductIds;
 
 /**
  * Static helpers over {@link SharedPreferences}: save/get helpers for profiles, plans,
@@ -36,16 +34,16 @@ public final class PrefsStore {
   }
 
   /**
-   * Checks exactly the first 8 main SKUs and the first 2 extra SKUs. Shorter arrays throw
+   * Checks exactly the first 8 in-app SKUs and the first 2 subscription SKUs. Shorter arrays throw
    * ArrayIndexOutOfBoundsException.
    */
   public static boolean hasAnyIabPurchase(Context context) {
     boolean ret = false;
     for (int i = 0; i < 8; i++) {
-      ret |= isIabSkuPurchased(context, ProductIds.mainSkus[i]);
+      ret |= isIabSkuPurchased(context, ProductIds.INAPP[i]);
     }
     for (int i = 0; i < 2; i++) {
-      ret |= isIabSkuPurchased(context, ProductIds.extraSkus[i]);
+      ret |= isIabSkuPurchased(context, ProductIds.SUBS[i]);
     }
     return ret;
   }
@@ -190,14 +188,14 @@ public final class PrefsStore {
 
   /**
    * Profile number 1 gets no suffix, so its keys are the bare names. Every other profile gets a
-   * suffix built by h1_2.g from "_" and its number. A null profileRef throws NullPointerException.
+   * suffix of "_" and its number. A null profileRef throws NullPointerException.
    */
   public static String profileSuffix(Profile profileRef) {
-    int profileIndex = profileRef.number;
+    int profileIndex = profileRef.id;
     if (profileIndex == 1) {
       return "";
     } else {
-      return h1_2.g("_", profileIndex);
+      return "_" + profileIndex;
     }
   }
 
@@ -205,11 +203,11 @@ public final class PrefsStore {
    * Each write is applied on its own, so the reset is not atomic. Only workout days 1 to 3 are
    * cleared.
    */
-  public static void resetProfile(Context context, ActivityType.ActivityTypeInfo sc,
+  public static void resetProfile(Context context, ActivityType sc,
       Profile profile) {
     saveCurrentWeek(context, profile, 1);
     saveCurrentDay(context, profile, 1);
-    saveCurrentGoal(context, profile, Level.goalFor(Level.LEVEL2, profile));
+    saveCurrentGoal(context, profile, Level.limitFor(Level.LEVEL2, profile));
     saveLevel(context, profile, 1);
     saveLastTest(context, profile, 0);
     // Reset test and workout history
@@ -230,7 +228,7 @@ public final class PrefsStore {
     ReminderScheduler.resetReminders(context, sc, profile);
     // The leaderboard login and name keys have no profile suffix, so clearing them affects every
     // profile.
-    if (profile.leaderboardEnabled) {
+    if (profile.isPrimary) {
       putString(context, "lboard_login", "");
       putString(context, "lboard_name", "");
     }

@@ -46,7 +46,7 @@ public final class RemoteConfigCallbacks implements RemoteConfig.Listener, ItemS
 
   @Override public void applyFreeWeeksConfig(String config) {
     Context context = (PowerApp) target;
-    int mode = PowerApp.mode;
+    int mode = PowerApp.appType;
     // Only the free-weeks markers are checked here. A missing A/B marker or a non-numeric value
     // throws inside the try, and the catch then leaves every stored preference unchanged.
     if (!config.contains("FREE_WEEKS_RUN_START") || !config.contains("FREE_WEEKS_RUN_END")) {

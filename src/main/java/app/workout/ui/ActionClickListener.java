@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
             {
                 ((WorkoutCompleteDialog.WorkoutCompleteLayout)layout).dialog.cancel();
-                int variant = PowerApp.appVariant;
+                int variant = PowerApp.appType;
                 Profile profile = PrefsStore.loadSelectedProfile(activity, ActivityType.RUN);
                 ArrayList historyList = PrefsStore.getWorkoutHistory(activity, profile);
                 // Drops the newest history entry. An empty list throws IndexOutOfBoundsException.

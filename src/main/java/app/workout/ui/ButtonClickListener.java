@@ -99,7 +99,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
                     builder.setTitle(R.string.dialog_test_complete_title);
-                    int appMode = PowerApp.mode;
+                    int appMode = PowerApp.appType;
 
                     String totalLabel = activity.getString(R.string.lbl_total_run);
                     String totalTime = UiUtils.formatTime(totalValue);

@@ -10,7 +10,7 @@ import com.belritor.run.main.MainActivity;
 
 import java.util.ArrayList;
 
-import app.data.ProfileStore;
+import app.profiles.ProfileStore;
 import app.model.ActivityType;
 import app.model.Profile;
 import app.run.config.PrefsStore;
@@ -40,7 +40,7 @@ implements DialogInterface.OnClickListener {
                 MainActivity mainActivity = panel.activity;
                 ActivityType activityType = panel.theme;
                 PrefsStore.resetProfile(mainActivity, activityType, profile);
-                ArrayList list = ProfileStore.getProfiles(mainActivity, activityType);
+                ArrayList list = ProfileStore.loadProfiles(mainActivity, activityType);
                 for (int i = 0; i < list.size(); ++i) {
                     Profile other = (Profile)list.get(i);
                     // Matching is by id, and only the first match is removed.

@@ -43,10 +43,10 @@ public final class CongratsDialog extends BaseDialog {
 			ButtonClickListener okListener = new ButtonClickListener(this, 0);
 			setOnClickListener(okListener);
 
-			TextView titleText = UiUtils.createTitleView(R.string.dialog_congrats_title, mainActivity);
-			int appMode = PowerApp.mode;
+			TextView titleText = UiUtils.createDialogTitle(R.string.dialog_congrats_title, mainActivity);
+			int appMode = PowerApp.appType;
 			// The title always uses the RUN color.
-			titleText.setTextColor(ActivityType.RUN.getColor());
+			titleText.setTextColor(ActivityType.RUN.color());
 			addView(titleText);
 
 			TextView messageText = UiUtils.createMessage(mainActivity, R.string.dialog_congrats_message, titleText.getId());

@@ -25,9 +25,9 @@ public final class CongratsView extends RelativeLayout {
 		titleText = UiUtils.createTitle(R.string.dialog_congrats_title, mainActivity);
 		addView(titleText);
 
-		// The trophy is a square a quarter of UiUtils.unit wide, truncated to whole pixels; unit
+		// The trophy is a square a quarter of UiUtils.screenWidth wide, truncated to whole pixels; unit
 		// 800 gives 200 px.
-		double trophySize = UiUtils.unit * 0.25;
+		double trophySize = UiUtils.screenWidth * 0.25;
 		int trophySizeInt = (int) trophySize;
 		ImageView trophyImage = new ImageView(mainActivity);
 		trophyImage.setId(View.generateViewId());
@@ -37,7 +37,7 @@ public final class CongratsView extends RelativeLayout {
 		android.widget.RelativeLayout.LayoutParams trophyParams = new android.widget.RelativeLayout.LayoutParams(trophySizeInt, trophySizeInt);
 		trophyParams.addRule(RelativeLayout.BELOW, titleText.getId());
 		trophyParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		trophyParams.setMargins(0, (int) (0.07 * UiUtils.unit), 0, (int) (0.05 * UiUtils.unit));
+		trophyParams.setMargins(0, (int) (0.07 * UiUtils.screenWidth), 0, (int) (0.05 * UiUtils.screenWidth));
 		addView(trophyImage, trophyParams);
 
 		TextView messageText = new TextView(mainActivity);

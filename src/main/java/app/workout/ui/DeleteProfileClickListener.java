@@ -7,7 +7,7 @@ import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
 import app.home.DialogHelper;
-import app.util.ToastHelper;
+import app.common.ToastHelper;
 
 /**
  * A default profile is refused with a toast. Any other profile only gets a confirmation dialog,
@@ -34,6 +34,6 @@ implements View.OnClickListener {
             ToastHelper.show(context, context.getString(R.string.msg_delete_default), toastType);
             return;
         }
-        DialogHelper.showConfirm(profilePanel.activity, R.string.dlg_delete_title, R.string.dlg_delete_msg, R.string.btn_delete_profile, R.string.btn_cancel, new ConfirmActionListener(profilePanel, 0));
+        DialogHelper.show(profilePanel.activity, R.string.dlg_delete_title, R.string.dlg_delete_msg, R.string.btn_delete_profile, R.string.btn_cancel, new ConfirmActionListener(profilePanel, 0));
     }
 }

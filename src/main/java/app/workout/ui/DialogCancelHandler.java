@@ -33,7 +33,7 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
         }
         else
         {
-            int variant = PowerApp.appVariant;
+            int variant = PowerApp.appType;
             Profile profile = PrefsStore.loadSelectedProfile(activity, ActivityType.RUN);
             // Any week or day other than 1 means progress has been made, so the service is
             // started.

@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 try {
                     inputValue = Integer.parseInt(inputString);
-                    int targetSeconds = dialog.goal.targetSeconds;
+                    int targetSeconds = dialog.goal.maxValue;
                     if (inputValue >= 0 && inputValue <= targetSeconds) {
                         isValidInput = true;
                     }
@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     dialog.cancel();
                 } else {
                     MainActivity mainActivity = dialog.activity;
-                    ToastHelper.showToast(mainActivity, R.string.err_invalid_value, ToastHelper.ToastType.TOAST_ERROR);
+                    ToastHelper.show(mainActivity, R.string.err_invalid_value, ToastHelper.ToastType.TOAST_ERROR);
                 }
                 break;
             }
@@ -78,13 +78,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // An empty name or goal stops here with a toast, before any parsing.
                 if ("".equals(name)) {
                     MainActivity mainActivity2 = profileDialog.activity;
-                    ToastHelper.showToast(mainActivity2, R.string.msg_profile_name_empty, ToastHelper.ToastType.TOAST_ERROR);
+                    ToastHelper.show(mainActivity2, R.string.msg_profile_name_empty, ToastHelper.ToastType.TOAST_ERROR);
                     return;
                 }
 
                 if ("".equals(minutesText)) {
                     MainActivity mainActivity2 = profileDialog.activity;
-                    ToastHelper.showToast(mainActivity2, R.string.msg_main_goal_empty, ToastHelper.ToastType.TOAST_ERROR);
+                    ToastHelper.show(mainActivity2, R.string.msg_main_goal_empty, ToastHelper.ToastType.TOAST_ERROR);
                     return;
                 }
 
@@ -109,7 +109,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     invalidGoalBuilder.append(String.valueOf(minimumGoalMinutes));
 
                     String invalidGoalText = invalidGoalBuilder.toString();
-                    ToastHelper.showText(mainActivity3, invalidGoalText, ToastHelper.ToastType.TOAST_ERROR);
+                    ToastHelper.show(mainActivity3, invalidGoalText, ToastHelper.ToastType.TOAST_ERROR);
                     return;
                 }
 
@@ -119,7 +119,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (!isNewProfile) {
                     Profile selectedProfile = profileDialog.profile;
                     selectedProfile.name = name;
-                    selectedProfile.targetSeconds = secondsValue;
+                    selectedProfile.maxValue = secondsValue;
 
                     MainActivity mainActivity9 = listener.activity;
                     ActivityType theme9 = listener.theme;
@@ -129,15 +129,15 @@ public final class DialogClickListener implements View.OnClickListener {
                     for (Profile profile : profiles9) {
                         if (profile.id == selectedProfile.id) {
                             profile.name = selectedProfile.name;
-                            profile.targetSeconds = selectedProfile.targetSeconds;
+                            profile.maxValue = selectedProfile.maxValue;
                             break;
                         }
                     }
 
                     ProfileStore.saveProfiles(mainActivity9, theme9, profiles9);
 
-                    Level fromProfile = Level.fromProfile(selectedProfile, PrefsStore.getLastTest(mainActivity9, selectedProfile));
-                    int levelNumber = fromProfile.getNumber();
+                    Level fromProfile = Level.forScore(selectedProfile, PrefsStore.getLastTest(mainActivity9, selectedProfile));
+                    int levelNumber = fromProfile.number();
 
                     PrefsStore.saveLevel(mainActivity9, selectedProfile, levelNumber);
 
@@ -146,12 +146,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (fromProfile != Level.LEVEL20) {
                         fromProfile = Level.byNumber(levelNumber + 1);
                     }
-                    fromProfile = Level.forProfile(fromProfile, selectedProfile);
+                    fromProfile = Level.limitFor(fromProfile, selectedProfile);
 
                     PrefsStore.saveCurrentGoal(mainActivity9, selectedProfile, fromProfile);
 
                     // The reloaded list replaces the panel's list before the adapter is notified.
-                    ArrayList<Profile> loadProfileList = ProfileStore.loadProfileList(mainActivity9, listener.theme);
+                    ArrayList<Profile> loadProfileList = ProfileStore.loadProfiles(mainActivity9, listener.theme);
                     listener.profiles = loadProfileList;
                     listener.adapter.notifyDataSetChanged();
 
@@ -180,7 +180,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                     ProfileStore.saveProfiles(mainActivity5, theme5, profiles6);
 
-                    ArrayList<Profile> loadProfileList2 = ProfileStore.loadProfileList(mainActivity5, listener.theme);
+                    ArrayList<Profile> loadProfileList2 = ProfileStore.loadProfiles(mainActivity5, listener.theme);
                     listener.profiles = loadProfileList2;
 
                     // Selects the last entry of the reloaded list, taking it to be the profile

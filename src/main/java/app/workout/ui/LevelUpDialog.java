@@ -11,12 +11,11 @@ import com.belritor.run.main.MainActivity;
 
 import app.run.config.PrefsStore;
 import app.home.ActionClickListener;
-import views.BaseDialog;
-import views.UiUtils;
-import model.ActivityType;
-import model.ActivityType.ActivityTypeInfo;
-import model.Level;
-import model.Profile;
+import app.common.BaseDialog;
+import app.common.UiUtils;
+import app.model.ActivityType;
+import app.model.Level;
+import app.model.Profile;
 
 /*
  *   Home page dialog when a new level is reached or the level goes down
@@ -24,7 +23,7 @@ import model.Profile;
 
 public final class LevelUpDialog extends BaseDialog {
 	public final MainActivity activity;
-	public final ActivityTypeInfo planType;
+	public final ActivityType planType;
 	
 	public final Profile plan;
 
@@ -34,7 +33,7 @@ public final class LevelUpDialog extends BaseDialog {
 	public LevelUpDialog(final int delta, final MainActivity activity) {
 		super(activity);
 		this.activity = activity;
-		int appMode = PowerApp.appMode;
+		int appMode = PowerApp.appType;
 		this.planType = ActivityType.RUN;
 		
 		this.plan = PrefsStore.loadSelectedProfile(activity, this.planType);
@@ -46,21 +45,21 @@ public final class LevelUpDialog extends BaseDialog {
 	public final class LevelUpContent extends RelativeLayout {
 		public LevelUpContent(final MainActivity activity, final int delta) {
 			super(activity);
-			this.setBackground(UiUtils.dialogBackground());
+			this.setBackground(UiUtils.backgroundDrawable());
 			this.setOnClickListener(new ActionClickListener(
 					LevelUpContent.this, 1));
 			// A delta of 0 gets the level-down title and message but neither the hint nor the
 			// share button.
 			final TextView title = UiUtils.createDialogTitle(delta > 0 ? R.string.dialog_levelup_title : R.string.dialog_leveldown_title, activity);
 			final LevelUpDialog dialog = LevelUpDialog.this;
-			title.setTextColor(dialog.planType.getColor());
+			title.setTextColor(dialog.planType.color());
 			addView(title);
 			// This text is only a placeholder; setText at the end replaces it with the HTML
 			// message.
-			final TextView messageView = UiUtils.createDialogMessage(activity, R.string.dialog_levelup_message1, title.getId());
+			final TextView messageView = UiUtils.createMessage(activity, R.string.dialog_levelup_message1, title.getId());
 			addView(messageView);
 			final int level = PrefsStore.getLevel(activity, dialog.plan);
-			final Level lv = Level.fromNumber(level);
+			final Level lv = Level.byNumber(level);
 			String message = activity.getString(delta > 0 ? R.string.dialog_levelup_message1 : R.string.dialog_leveldown_message);
 			message = message + "<br><br>";
 			message = message + activity.getString(R.string.lbl_level);
@@ -78,7 +77,7 @@ public final class LevelUpDialog extends BaseDialog {
 			// message.
 			if (delta > 0) {
 				message += "<br><br>";
-				final String lastRun = UiUtils.formatDuration(
+				final String lastRun = UiUtils.formatTime(
 						PrefsStore.getLastTest(activity, dialog.plan));
 				message += activity.getString(R.string.lbl_total_run) + ": " + lastRun;
 				// Share button lets the user share the reached result

@@ -11,7 +11,7 @@ import app.billing.PromoTimer;
 import app.billing.OptionClickListener;
 import app.home.DialogHelper;
 import app.run.config.PrefsStore;
-import service.ServiceStarter;
+import app.control.ServiceStarter;
 
 /*
  *   When the level up dialog is closed, shows the promo dialog once if it is due,
@@ -30,8 +30,8 @@ public final class LevelUpDismissListener implements DialogInterface.OnDismissLi
 	public void onDismiss(final DialogInterface dialog) {
 		final MainActivity activity = this.dialog.activity;
 		// Buyers and users with a running promo timer never get the promo dialog.
-		if (PrefsStore.hasAnyIabPurchase(activity) || PromoTimer.getRemainingTime(activity) > 0) {
-			ServiceStarter.resumeService(activity);
+		if (PrefsStore.hasAnyIabPurchase(activity) || PromoTimer.remainingPromoMillis(activity) > 0) {
+			ServiceStarter.start(activity);
 			return;
 		}
 		
@@ -45,11 +45,11 @@ public final class LevelUpDismissListener implements DialogInterface.OnDismissLi
 		if (!promoStarted && runTime > 1036800000L) {
 			PrefsStore.putLong(activity, "PROMO_2_STARTED", 1);
 			PrefsStore.putLong(activity, "KEY_PROMO_TIME", System.currentTimeMillis());
-			DialogHelper.showDialog(activity, R.string.promo_congrats_title,
+			DialogHelper.show(activity, R.string.promo_congrats_title,
 					R.string.promo_congrats_message, R.string.btn_ok, -1,
 					new OptionClickListener(activity, 0));
 		} else {
-			ServiceStarter.resumeService(activity);
+			ServiceStarter.start(activity);
 		}
 	}
 }

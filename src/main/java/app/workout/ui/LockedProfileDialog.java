@@ -46,7 +46,7 @@ public final class LockedProfileDialog extends BaseDialog
             messageView.setId(View.generateViewId());
             messageView.setTextColor(UiUtils.textColor);
             messageView.setGravity(Gravity.CENTER);
-            messageView.setTypeface(AppFont.ROBOTO_REGULAR.typeface(activity));
+            messageView.setTypeface(AppFont.ROBOTO_REGULAR.getTypeface(activity));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.textSize);
             messageView.setText(R.string.msg_profile_locked);
             LayoutParams messageParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -9,8 +9,8 @@ import com.belritor.run.main.MainActivity;
 
 import app.model.ActivityType;
 import app.run.config.PrefsStore;
-import app.util.AppFont;
-import app.util.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 
 /**
  * A row of three views: minus at the start edge, the value label between, plus at the end edge.
@@ -102,15 +102,15 @@ extends RelativeLayout {
      * maxValue is loaded from the selected RUN profile only here. Until this runs it stays 0.
      */
     public final void resize(int n) {
-        int n4 = PowerApp.q;
+        int n4 = PowerApp.appType;
         ActivityType activityType = ActivityType.RUN;
         MainActivity mainActivity = this.activity;
         this.maxValue = PrefsStore.loadSelectedProfile(mainActivity, activityType).maxValue;
         this.rowHeight = n;
         // Button glyphs are capped at half the row height, and the value at 80% of it. Example:
         // row 100 with maxTextSize 200 gives glyphs of 50 and a value cap of 80.
-        int n3 = (int)Math.min(UiUtils.maxTextSize * 0.5, (double)n * 0.5);
-        int n2 = (int)Math.min(UiUtils.maxTextSize, (double)this.rowHeight * 0.8);
+        int n3 = (int)Math.min(UiUtils.planDaySize * 0.5, (double)n * 0.5);
+        int n2 = (int)Math.min(UiUtils.planDaySize, (double)this.rowHeight * 0.8);
         // The size is fitted to the string of maxValue, the widest value in range, so every
         // smaller value fits too.
         float f = UiUtils.fitTextSize(String.valueOf(this.maxValue), n2, UiUtils.screenWidth * 0.53f, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));

@@ -13,12 +13,11 @@ import com.belritor.run.application.PowerApp;
 import com.belritor.run.main.MainActivity;
 
 import app.billing.DialogButtonListener;
-import views.AppFont;
-import views.BaseDialog;
-import views.UiUtils;
-import model.ActivityType;
-import model.ActivityType.ActivityTypeInfo;
-import model.Profile;
+import app.common.AppFont;
+import app.common.BaseDialog;
+import app.common.UiUtils;
+import app.model.ActivityType;
+import app.model.Profile;
 
 /*
  *   Dialog to create a new profile or edit an existing one:
@@ -28,7 +27,7 @@ import model.Profile;
 public final class ProfileDialog extends BaseDialog {
 	
 	public final MainActivity activity;
-	public final ActivityTypeInfo planType;
+	public final ActivityType planType;
 	public final Profile profile;
 	public final boolean isNew;
 	public final ProfilePanel listener;
@@ -43,7 +42,7 @@ public final class ProfileDialog extends BaseDialog {
 		super(activity);
 		this.isNew = isNew;
 		this.activity = activity;
-		final int appMode = PowerApp.appMode;
+		final int appMode = PowerApp.appType;
 
 		this.planType = ActivityType.RUN;
 		
@@ -58,11 +57,11 @@ public final class ProfileDialog extends BaseDialog {
 		
 		public ProfileContent(final MainActivity activity) {
 			super(activity);
-			setBackground(UiUtils.dialogBackground());
+			setBackground(UiUtils.backgroundDrawable());
 			final RelativeLayout top = this;
 			final boolean isNew = ProfileDialog.this.isNew;
 			final Profile plan = ProfileDialog.this.profile;
-			final ActivityTypeInfo planType = ProfileDialog.this.planType;
+			final ActivityType planType = ProfileDialog.this.planType;
 			
 			int title = R.string.dlg_profile_new;
 			if (!isNew) {
@@ -74,7 +73,7 @@ public final class ProfileDialog extends BaseDialog {
 			final int labelNameId = R.string.dlg_profile_name;
 			final int labelGoalId = R.string.dlg_profile_goal_time;
 			final int[] labelIds = { labelNameId, labelGoalId };
-			final int baseSize = UiUtils.scaledSize(18);
+			final int baseSize = UiUtils.dp(18);
 			// Both labels share one size, fitted from the longer text into 60% of the screen
 			// width.
 			final float labelSize = UiUtils.fitTextSize(UiUtils.longestString(activity, labelIds), baseSize,
@@ -83,7 +82,7 @@ public final class ProfileDialog extends BaseDialog {
 			final View nameLabel = UiUtils.createLabel(activity, labelNameId, 
 					labelSize, titleView.getId());
 			top.addView(nameLabel);
-			final EditText nameInput = ProfileDialog.this.nameInput = UiUtils.createEditText(nameLabel.getId(), activity);
+			final EditText nameInput = ProfileDialog.this.nameInput = UiUtils.createInput(nameLabel.getId(), activity);
 			if (!isNew) {
 				nameInput.setText(plan.name);
 			}
@@ -93,7 +92,7 @@ public final class ProfileDialog extends BaseDialog {
 					labelGoalId, labelSize, ProfileDialog.this.nameInput.getId());
 			
 			top.addView(goalLabel);
-			final EditText goalInput = ProfileDialog.this.goalInput = UiUtils.createEditText(goalLabel.getId(), activity);
+			final EditText goalInput = ProfileDialog.this.goalInput = UiUtils.createInput(goalLabel.getId(), activity);
 			// Digits only.
 			goalInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 			
@@ -131,7 +130,7 @@ public final class ProfileDialog extends BaseDialog {
 			
 			final float width = UiUtils.screenWidth * 0.3f;
 			final float textSize = UiUtils.fitButtonTextSize(activity, titles, width);
-			final View buttonsView = UiUtils.createButtonBar(ProfileDialog.this.goalInput.getId(), activity);
+			final View buttonsView = UiUtils.createButtonRow(ProfileDialog.this.goalInput.getId(), activity);
 			top.addView(buttonsView);
 			final View okButton = UiUtils.createButton(activity, R.string.btn_ok, textSize);
 			okButton.setOnClickListener(new DialogClickListener(ProfileContent.this, 1));

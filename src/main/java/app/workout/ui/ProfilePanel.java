@@ -21,11 +21,10 @@ import app.billing.NewProfileClickListener;
 import app.home.ActionClickListener;
 import app.home.ClickHandler;
 import app.home.PurchaseClickListener;
-import app.model.ActivityType.ActivityTypeInfo;
 import app.model.Profile;
 import app.run.config.PrefsStore;
-import app.util.AppFont;
-import app.util.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 
 /**
  * Profile tab with a title, the profile list and a bottom bar. refreshLayout swaps the bottom
@@ -49,7 +48,7 @@ extends RelativeLayout {
     public final ListView profileList;
     public ArrayList<Profile> profiles;
     public int selectedIndex;
-    public ActivityTypeInfo theme;
+    public ActivityType theme;
     public final TextView title;
     public final RelativeLayout.LayoutParams bottomBarParams;
     public final int textSize;
@@ -213,7 +212,7 @@ extends RelativeLayout {
      * buttonHeight 120 give 260 with a purchase, or 160 plus textSize without one.
      */
     public final void refreshLayout() {
-        int n = PowerApp.q;
+        int n = PowerApp.appType;
         boolean bl = PrefsStore.hasAnyIabPurchase(this.activity);
         // With a purchase the profile management buttons replace the purchase prompt
         if (bl) {

@@ -23,7 +23,7 @@ public final class StartWorkoutLayout extends RelativeLayout
     public StartWorkoutLayout(final int layoutHeight, final MainActivity activity)
     {
         super(activity);
-        titleView = UiUtils.createHeading(R.string.tab_workout_start_title, activity);
+        titleView = UiUtils.createTitle(R.string.tab_workout_start_title, activity);
         addView(titleView);
         float textSize = UiUtils.textSize;
         float buttonTextSize;
@@ -31,7 +31,7 @@ public final class StartWorkoutLayout extends RelativeLayout
         // example, 1600 - 150 - 120 - 180 (margin 40) = 1150 px.
         String message = activity.getString(R.string.tab_workout_start_message);
         // shrink the message text until it fits the space left above the button
-        for(int key = (int) (layoutHeight - UiUtils.topBarHeight - UiUtils.buttonHeight - UiUtils.margin * 4.5); UiUtils.measureTextHeight(activity, message, textSize, UiUtils.screenWidth - UiUtils.margin * 2, AppFont.ROBOTO_LIGHT.typeface(activity)) > key; textSize = buttonTextSize - 1.0F)
+        for(int key = (int) (layoutHeight - UiUtils.topBarHeight - UiUtils.buttonHeight - UiUtils.margin * 4.5); UiUtils.measureTextHeight(activity, message, textSize, UiUtils.screenWidth - UiUtils.margin * 2, AppFont.ROBOTO_LIGHT.getTypeface(activity)) > key; textSize = buttonTextSize - 1.0F)
         {
             // Holds the size just measured so the loop can step down by 1 px. It is not used for
             // the button.
@@ -40,7 +40,7 @@ public final class StartWorkoutLayout extends RelativeLayout
         TextView textView = new TextView(activity);
         textView.setId(View.generateViewId());
         textView.setTextColor(UiUtils.accentColor);
-        textView.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        textView.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(R.string.tab_workout_start_message);
@@ -50,7 +50,7 @@ public final class StartWorkoutLayout extends RelativeLayout
         addView(textView, txtParams);
         // The button is 40% of the screen width, and its label is fitted to that same width.
         int buttonWidth = (int) (UiUtils.screenWidth * 0.4);
-        View button = UiUtils.createActionButton(activity, R.string.tab_workout_start_button, UiUtils.fitButtonSize(activity, new int[]{R.string.tab_workout_start_button}, buttonWidth));
+        View button = UiUtils.createButton(activity, R.string.tab_workout_start_button, UiUtils.fitButtonTextSize(activity, new int[]{R.string.tab_workout_start_button}, buttonWidth));
         button.setOnClickListener(new ClickHandler(activity, 1));
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(buttonWidth, UiUtils.buttonHeight);
         btnParams.addRule(RelativeLayout.BELOW, textView.getId());

@@ -29,7 +29,7 @@ public final class TestCompleteDialog extends BaseDialog
             setOnClickListener(new ActionClickListener(this, 3));
 
             TextView titleView = UiUtils.createDialogTitle(R.string.dialog_test_complete_title, activity);
-            int variant = PowerApp.appVariant;
+            int variant = PowerApp.appType;
             // The title takes the run activity colour.
             titleView.setTextColor(ActivityType.RUN.color());
             addView(titleView);

@@ -15,7 +15,6 @@ import app.common.AppFont;
 import app.common.UiUtils;
 import app.control.DoneClickListener;
 import app.model.ActivityType;
-import app.model.ActivityType.ActivityTypeInfo;
 import app.run.config.PrefsStore;
 import jumps.JumpCounterService;
 import jumps.JumpDetector;
@@ -25,7 +24,7 @@ import jumps.JumpDetector;
  * its seek bar.
  */
 public final class TestWorkoutLayout extends RelativeLayout {
-    public ActivityTypeInfo sportType;
+    public ActivityType sportType;
     public final TextView titleView;
     public final int barHeight;
     public final int barMaxHeight;
@@ -41,15 +40,15 @@ public final class TestWorkoutLayout extends RelativeLayout {
         super(activity);
         this.activity = activity;
 
-        titleView = UiUtils.createHeading(R.string.tab_workout_test_title, activity);
+        titleView = UiUtils.createTitle(R.string.tab_workout_test_title, activity);
         addView(titleView);
 
         // These pixel heights only budget the stepper height and mirror the sizes used for the
         // views below.
         int titleHeight = (int) (UiUtils.textSize * 2.5);
-        int barSize = UiUtils.scaledSize(34);
+        int barSize = UiUtils.dp(34);
         int doneTextHeight = (int) (barSize * 1.2);
-        int labelHeight = UiUtils.scaledSize(18);
+        int labelHeight = UiUtils.dp(18);
         int sensitivitySeekBarTextHeight = (int) (labelHeight * 1.2);
         int sensitivitySeekBarHeight = (int) (50 * UiUtils.density);
 
@@ -64,7 +63,7 @@ public final class TestWorkoutLayout extends RelativeLayout {
         sensitivityTitleView = new TextView(activity);
         sensitivityTitleView.setId(View.generateViewId());
         sensitivityTitleView.setTextColor(UiUtils.accentColor);
-        sensitivityTitleView.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        sensitivityTitleView.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         sensitivityTitleView.setGravity(Gravity.CENTER);
         sensitivityTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.textSize);
         LayoutParams testTitleParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -86,7 +85,7 @@ public final class TestWorkoutLayout extends RelativeLayout {
         doneTextView.setGravity(Gravity.CENTER);
         doneTextView.setTextColor(UiUtils.accentColor);
         doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, barSize);
-        doneTextView.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        doneTextView.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         doneTextView.setText(R.string.btn_done);
         // Done is a text view acting as a button, with listener code 1.
         doneTextView.setOnClickListener(new DoneClickListener(1, activity));
@@ -98,7 +97,7 @@ public final class TestWorkoutLayout extends RelativeLayout {
         sensitivityLabel = new TextView(activity);
         sensitivityLabel.setId(View.generateViewId());
         sensitivityLabel.setTextColor(UiUtils.accentColor);
-        sensitivityLabel.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        sensitivityLabel.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         sensitivityLabel.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         sensitivityLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelHeight);
         sensitivityLabel.setText(R.string.tab_workout_jumps_sensivity);

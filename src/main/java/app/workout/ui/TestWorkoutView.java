@@ -34,7 +34,7 @@ public final class TestWorkoutView extends RelativeLayout {
         addView(titleText);
 
         int timeTextSize = UiUtils.textSize;
-        int buttonTextSize = UiUtils.scaled(34);
+        int buttonTextSize = UiUtils.dp(34);
         int spacing = UiUtils.spacing;
 
         int buttonHeight = (int) (buttonTextSize * 1.2);
@@ -42,14 +42,14 @@ public final class TestWorkoutView extends RelativeLayout {
 
         // Space left for the timer. With screen 1920, header 200, text 40, button text 40 and
         // spacing 20, this is 1920-200-100-48-70 = 1502.
-        int timerMaxHeight = screenHeight - UiUtils.headerHeight - (int) (timeTextSize * 2.5) - buttonHeight - margins;
+        int timerMaxHeight = screenHeight - UiUtils.topBarHeight - (int) (timeTextSize * 2.5) - buttonHeight - margins;
 
         double screenBasedHeight = screenHeight * 0.45;
         int timeTextHeight = timeTextSize;
 
         // Timer height is the smallest of 0.65 × baseSize, 45% of the screen and the space left.
         // On short screens this can reach zero or below.
-        int timerHeight = (int) Math.min(Math.min(UiUtils.baseSize * 0.65, screenBasedHeight), timerMaxHeight);
+        int timerHeight = (int) Math.min(Math.min(UiUtils.screenWidth * 0.65, screenBasedHeight), timerMaxHeight);
 
         timeText = new TextView(mainActivity);
         timeText.setId(View.generateViewId());

@@ -19,10 +19,10 @@ public final class TimeDisplayView extends RelativeLayout {
 	public TimeDisplayView(int height, MainActivity mainActivity) {
 		super(mainActivity);
 
-		// Fitting height is 80% of the view height, capped at UiUtils.maxTextSize; height 500
+		// Fitting height is 80% of the view height, capped at UiUtils.planDaySize; height 500
 		// gives 400 unless the cap is lower.
-		int timerHeight = (int) Math.min(UiUtils.maxTextSize, (double) height * 0.8);
-		float calculatedTextSize = UiUtils.fitTextSize("59:59", timerHeight, UiUtils.baseSize * 0.53F, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
+		int timerHeight = (int) Math.min(UiUtils.planDaySize, (double) height * 0.8);
+		float calculatedTextSize = UiUtils.fitTextSize("59:59", timerHeight, UiUtils.screenWidth * 0.53F, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
 		this.timeText = new TextView(mainActivity);
 		this.timeText.setId(View.generateViewId());
 		this.timeText.setGravity(Gravity.CENTER);

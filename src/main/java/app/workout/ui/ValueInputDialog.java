@@ -35,7 +35,7 @@ public final class ValueInputDialog extends BaseDialog {
 		this.activity = mainActivity;
 		this.owner = ownerStepper;
 
-		int appMode = PowerApp.mode;
+		int appMode = PowerApp.appType;
 		ActivityType runType = ActivityType.RUN;
 
 		// The goal is the selected RUN profile, and its targetSeconds bounds the accepted input.
@@ -56,7 +56,7 @@ public final class ValueInputDialog extends BaseDialog {
 			Drawable dialogBackground = UiUtils.backgroundDrawable();
 			setBackground(dialogBackground);
 
-			TextView titleView = UiUtils.createTitleView(R.string.lbl_enter_value, mainActivity);
+			TextView titleView = UiUtils.createDialogTitle(R.string.lbl_enter_value, mainActivity);
 			addView(titleView);
 
 			EditText inputField = UiUtils.createInput(titleView.getId(), mainActivity);
@@ -65,7 +65,7 @@ public final class ValueInputDialog extends BaseDialog {
 			inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 			Profile goal = ValueInputDialog.this.goal;
-			int targetSeconds = goal.targetSeconds;
+			int targetSeconds = goal.maxValue;
 			String targetString = String.valueOf(targetSeconds);
 			int totalLength = targetString.length();
 			// Maximum length is the digit count of targetSeconds: 1800 allows 4 digits. 9999 still
@@ -80,11 +80,11 @@ public final class ValueInputDialog extends BaseDialog {
 			// The top margin is set on the params the field carries after addView.
 			params.topMargin = spacing;
 
-			float buttonTextSize = UiUtils.baseSize * 0.3F;
+			float buttonTextSize = UiUtils.screenWidth * 0.3F;
 			int buttonStringIds[] = new int[]{R.string.btn_ok, R.string.btn_cancel};
 
 			// Both buttons get the same size from measureButtons over the two labels.
-			float buttonSize = UiUtils.measureButtons(mainActivity, buttonStringIds, buttonTextSize);
+			float buttonSize = UiUtils.fitButtonTextSize(mainActivity, buttonStringIds, buttonTextSize);
 
 			ViewGroup buttonRow = UiUtils.createButtonRow(ValueInputDialog.this.inputField.getId(), mainActivity);
 			addView(buttonRow);

@@ -22,7 +22,7 @@ import app.model.ActivityType;
  */
 public final class WorkoutCompleteDialog extends BaseDialog 
 {
-    public final ActivityType.ActivityTypeInfo sportType;
+    public final ActivityType sportType;
     public final boolean isRepeatable;
     public final MainActivity activity;
 
@@ -30,7 +30,7 @@ public final class WorkoutCompleteDialog extends BaseDialog
     {
         super(activity);
         this.activity = activity;
-        int variant = PowerApp.appVariant;
+        int variant = PowerApp.appType;
         sportType = ActivityType.RUN;
         this.isRepeatable = isRepeatable;
         setContentView(new WorkoutCompleteLayout(activity, level));
@@ -62,18 +62,18 @@ public final class WorkoutCompleteDialog extends BaseDialog
             titleView.setTextColor(sportType.color());
             addView(titleView);
 
-            String levelText = UiUtils.formatValue(level);
-            float valueTextSize = UiUtils.scaledSize(26);
+            String levelText = UiUtils.formatTime(level);
+            float valueTextSize = UiUtils.dp(26);
             // Both sizes are fitted to the level text. The header is capped at 26 scaled within
             // 62% of the width, and the level at 125 scaled within 55%, e.g. 670 px and 594 px on
             // a 1080 px screen.
-            float headerSize = UiUtils.fitTextSize(levelText, valueTextSize, UiUtils.screenWidth * 0.62f, AppFont.ROBOTO_REGULAR.typeface(activity));
-            float levelSize = UiUtils.fitTextSize(levelText, UiUtils.scaledSize(125), UiUtils.screenWidth * 0.55f, AppFont.ROBOTO_LIGHT.typeface(activity));
+            float headerSize = UiUtils.fitTextSize(levelText, valueTextSize, UiUtils.screenWidth * 0.62f, AppFont.ROBOTO_REGULAR.getTypeface(activity));
+            float levelSize = UiUtils.fitTextSize(levelText, UiUtils.dp(125), UiUtils.screenWidth * 0.55f, AppFont.ROBOTO_LIGHT.getTypeface(activity));
 
             TextView levelView = new TextView(activity);
             levelView.setId(View.generateViewId());
             levelView.setTextColor(UiUtils.textColor);
-            levelView.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+            levelView.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
             levelView.setGravity(Gravity.CENTER);
             levelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, levelSize);
             levelView.setText(levelText);
@@ -85,7 +85,7 @@ public final class WorkoutCompleteDialog extends BaseDialog
             TextView totalView = new TextView(activity);
             totalView.setId(View.generateViewId());
             totalView.setTextColor(UiUtils.textColor);
-            totalView.setTypeface(AppFont.ROBOTO_REGULAR.typeface(activity));
+            totalView.setTypeface(AppFont.ROBOTO_REGULAR.getTypeface(activity));
             totalView.setGravity(Gravity.CENTER);
             totalView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerSize);
             totalView.setText(R.string.lbl_total_run);

@@ -15,7 +15,6 @@ import com.belritor.run.main.MainActivity;
 import app.common.AppFont;
 import app.common.UiUtils;
 import app.model.ActivityType;
-import app.model.ActivityType.ActivityTypeInfo;
 import app.model.Profile;
 import app.run.config.PrefsStore;
 import jumps.JumpCounterService;
@@ -26,7 +25,7 @@ import jumps.JumpDetector;
  * the sensitivity label and seek bar follow.
  */
 public final class WorkoutLayout extends RelativeLayout {
-    public ActivityTypeInfo sportType;
+    public ActivityType sportType;
     public final TextView doneButton;
     public final TextView hintView;
     public final TextView titleView;
@@ -57,17 +56,17 @@ public final class WorkoutLayout extends RelativeLayout {
         mainActivity = activity;
         setBackgroundColor(Color.TRANSPARENT);
 
-        titleView = UiUtils.createHeading(R.string.lbl_workout, activity);
+        titleView = UiUtils.createTitle(R.string.lbl_workout, activity);
         addView(titleView);
 
-        final int textSize = UiUtils.scaledSize(34);
+        final int textSize = UiUtils.dp(34);
         int doneTextHeight = (int) (textSize * 1.2);
-        int sensitivityLabelTextSize = UiUtils.scaledSize(18);
+        int sensitivityLabelTextSize = UiUtils.dp(18);
         int sensitivityLabelHeight = (int) (sensitivityLabelTextSize * 1.2);
         int sensitivityBarHeight = (int) (50 * UiUtils.density);
 
         // At least 40 scaled or 8% of the height, e.g. 128 px for a 1600 px layout.
-        barHeight = (int) Math.max(UiUtils.scaledSize(40), layoutHeight * 0.08);
+        barHeight = (int) Math.max(UiUtils.dp(40), layoutHeight * 0.08);
         // Example: 1600 - 150 top bar - 96 done text - 128 - 80 (margin 40) = 1146.
         int available = layoutHeight - UiUtils.topBarHeight - doneTextHeight - barHeight - UiUtils.margin * 2;
         // The stepper size is the smallest of 65% of the width, 45% of the height and the space
@@ -98,7 +97,7 @@ public final class WorkoutLayout extends RelativeLayout {
         doneButton.setGravity(Gravity.CENTER);
         doneButton.setTextColor(UiUtils.accentColor);
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        doneButton.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        doneButton.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         doneButton.setText(R.string.btn_done);
         doneButton.setOnClickListener(new ButtonClickListener(this, 2));
         doneParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -110,7 +109,7 @@ public final class WorkoutLayout extends RelativeLayout {
 
         hintView = new TextView(activity);
         hintView.setId(View.generateViewId());
-        hintView.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        hintView.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         hintView.setGravity(Gravity.CENTER);
         // The hint is dimmed to 68% opacity.
         hintView.setAlpha(0.68f);
@@ -119,7 +118,7 @@ public final class WorkoutLayout extends RelativeLayout {
         sensitivityLabel = new TextView(activity);
         sensitivityLabel.setId(View.generateViewId());
         sensitivityLabel.setTextColor(UiUtils.accentColor);
-        sensitivityLabel.setTypeface(AppFont.ROBOTO_LIGHT.typeface(activity));
+        sensitivityLabel.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(activity));
         sensitivityLabel.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         sensitivityLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, sensitivityLabelTextSize);
         sensitivityLabel.setText(R.string.tab_workout_jumps_sensivity);

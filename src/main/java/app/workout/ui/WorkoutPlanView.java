@@ -17,12 +17,11 @@ import com.belritor.run.main.MainActivity;
 import app.run.config.PrefsStore;
 import app.billing.FreeWeeksDialog;
 import app.home.HeaderViewController;
-import service.ServiceStarter;
-import views.AppFont;
-import views.UiUtils;
-import model.ActivityType;
-import model.ActivityType.ActivityTypeInfo;
-import model.Profile;
+import app.control.ServiceStarter;
+import app.common.AppFont;
+import app.common.UiUtils;
+import app.model.ActivityType;
+import app.model.Profile;
 
 /*
  *   Class to show workout plan
@@ -42,7 +41,7 @@ public final class WorkoutPlanView extends RelativeLayout {
      * calling updateTiles.
      */
     public Profile plan;
-    public ActivityTypeInfo planType;
+    public ActivityType planType;
     /**
      * testImage and testLabel are set by the TestTile constructor, so they stay null until
      * testTile is built.
@@ -57,9 +56,9 @@ public final class WorkoutPlanView extends RelativeLayout {
         super(activity);
         this.activity = activity;
         setBackgroundColor(Color.TRANSPARENT);
-        this.titleView = UiUtils.createTabTitle(R.string.tab_workout_plan_title, activity);
+        this.titleView = UiUtils.createTitle(R.string.tab_workout_plan_title, activity);
         addView(this.titleView);
-        this.labelSize = UiUtils.scaledSize(14);
+        this.labelSize = UiUtils.dp(14);
         // Truncated to whole pixels; four tiles share the width left after the margins. Example:
         // viewWidth 1080, outerMargin 40, margin 32 gives (1080 - 40 - 16) / 4 = 256.
         this.tileHeight = (int) ((viewWidth
@@ -166,7 +165,7 @@ public final class WorkoutPlanView extends RelativeLayout {
                 // Throws NumberFormatException on any non-numeric token, including the empty token
                 // that a double space produces.
                 final int value = Integer.parseInt(values[i]);
-                formatted = formatted + UiUtils.formatDuration(value);
+                formatted = formatted + UiUtils.formatTime(value);
                 // The third value ends the first line, so it gets a newline instead of spacing.
                 if (i != 2) {
                     formatted += "   ";
@@ -322,8 +321,8 @@ public final class WorkoutPlanView extends RelativeLayout {
             final MainActivity activity = WorkoutPlanView.this.activity;
 
             // only an open day whose previous day is done can be started
-            if (!PrefsStore.isWorkoutDayDone(activity, WorkoutPlanView.this.plan, this.day) && (this.day == 1 || PrefsStore.isWorkoutDayDone(activity, WorkoutPlanView.this.plan, this.day - 1)) && UiUtils.canStartWorkout(activity)) {
-                final int appMode = PowerApp.appMode;
+            if (!PrefsStore.isWorkoutDayDone(activity, WorkoutPlanView.this.plan, this.day) && (this.day == 1 || PrefsStore.isWorkoutDayDone(activity, WorkoutPlanView.this.plan, this.day - 1)) && UiUtils.canStartTest(activity)) {
+                final int appMode = PowerApp.appType;
                 final Profile runProfile = PrefsStore.loadSelectedProfile(activity, ActivityType.RUN);
                 // Without any purchase, a current week past FREE_WEEKS opens the paywall. When
                 // FREE_WEEKS is unset it defaults to 9999, which no realistic week exceeds.
@@ -356,9 +355,9 @@ public final class WorkoutPlanView extends RelativeLayout {
                     viewController.header.closeMenu();
                 }
                 
-                final WorkoutTab workoutTab = viewController.pager.workoutTab;
+                final WorkoutState workoutTab = viewController.pager.workoutTab;
                 workoutTab.content.reset();
-                workoutTab.mode = WorkoutTab.Mode.WORKOUT;
+                workoutTab.mode = WorkoutState.Mode.WORKOUT;
                 workoutTab.update();
                 
                 // Started last, after the state is written and the tab is in workout mode.
@@ -379,9 +378,9 @@ public final class WorkoutPlanView extends RelativeLayout {
 
             // The per-profile key is the day number plus the profile suffix; 0 when nothing is
             // stored.
-            final int rest = PrefsStore.getInt(0, context, "workout_day_rest_" + this.day + PrefsStore.profileSuffix(profile));
+            final int rest = PrefsStore.getInt2(0, context, "workout_day_rest_" + this.day + PrefsStore.profileSuffix(profile));
             String s = context.getString(R.string.tab_workout_plan_rest);
-            s = s + " " + UiUtils.formatDuration(rest);
+            s = s + " " + UiUtils.formatTime(rest);
             this.restView.setText(s);
             // Two lines match formatWorkoutValues, which breaks after the third value.
             this.detailView.setSingleLine(false);

@@ -134,13 +134,13 @@ public final class WorkoutTimerView extends RelativeLayout {
 			if (plannedParts.length > 0) {
 				hintText = plannedParts[0];
 			} else {
-				hintText = String.valueOf(ownerRef.workout.targetSeconds);
+				hintText = String.valueOf(ownerRef.workout.maxValue);
 			}
 
 			// The hint is sized so that five copies of the first planned value fit; for example
 			// "30" is measured as "30  30  30  30  30".
 			hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					UiUtils.fitTextSize(hintText + "  " + hintText + "  " + hintText + "  " + hintText + "  " + hintText, ownerRef.barHeight, UiUtils.baseSize * 0.8F, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity)));
+					UiUtils.fitTextSize(hintText + "  " + hintText + "  " + hintText + "  " + hintText + "  " + hintText, ownerRef.barHeight, UiUtils.screenWidth * 0.8F, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity)));
 			return;
 		}
 	}

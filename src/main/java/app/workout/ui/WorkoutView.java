@@ -19,13 +19,12 @@ import com.belritor.run.services.WorkoutTimerService;
 
 import java.util.ArrayList;
 
-import model.ActivityType;
-import model.ActivityType.ActivityTypeInfo;
-import model.Profile;
+import app.model.ActivityType;
+import app.model.Profile;
 import app.run.config.PrefsStore;
 import tasks.PendingTask;
-import ui.AppFont;
-import ui.UiUtils;
+import app.common.AppFont;
+import app.common.UiUtils;
 
 /**
  * Workout screen with a title, a square timer, start/done and pause buttons, and a per-rep stats
@@ -34,7 +33,7 @@ import ui.UiUtils;
 public final class WorkoutView extends RelativeLayout {
 
     public final MainActivity activity;
-    public ActivityTypeInfo mode;
+    public ActivityType mode;
     public Profile plan;
     public final TimeDisplayView timerView;
     public final TextView titleView;
@@ -57,8 +56,8 @@ public final class WorkoutView extends RelativeLayout {
         titleView = UiUtils.createLabel(R.string.lbl_getready, activity);
         addView(titleView);
 
-        float buttonTextSize = UiUtils.measureTextSize(
-                UiUtils.pickString(activity, new int[]{R.string.btn_done, R.string.btn_pause, R.string.btn_resume}).toUpperCase(),
+        float buttonTextSize = UiUtils.fitTextSize(
+                UiUtils.longestString(activity, new int[]{R.string.btn_done, R.string.btn_pause, R.string.btn_resume}).toUpperCase(),
                 UiUtils.dp(34), UiUtils.screenWidth * 0.4f,
                 AppFont.ROBOTO_LIGHT.getTypeface(activity));
         // Each control button is twice the height of its text size.
@@ -73,7 +72,7 @@ public final class WorkoutView extends RelativeLayout {
                 Math.min(UiUtils.screenWidth * 0.65, screenHeight * 0.45),
                 availableForStats);
         // Measured on three times because the stats text breaks after every third rep.
-        float statsTextSize = UiUtils.measureTextSize(
+        float statsTextSize = UiUtils.fitTextSize(
                 "00:00  00:00  00:00",
                 timerH * 0.27f, UiUtils.screenWidth * 0.6f,
                 AppFont.ROBOTO_LIGHT.getTypeface(activity));
@@ -197,10 +196,10 @@ public final class WorkoutView extends RelativeLayout {
             // Blank plan entries are skipped but keep their index, so plan and actual entries
             // still line up by position.
             if ("".equals(planReps[i].trim())) continue;
-            String planTime = UiUtils.formatSeconds(Integer.parseInt(planReps[i]));
+            String planTime = UiUtils.formatTime(Integer.parseInt(planReps[i]));
 
             if (i < currentRep) {
-                String actualTime = UiUtils.formatSeconds(Integer.parseInt(actualReps[i]));
+                String actualTime = UiUtils.formatTime(Integer.parseInt(actualReps[i]));
                 StringBuilder stringBuilder = new StringBuilder(str);
                 stringBuilder.append(openTag).append(actualTime).append("</font>");
                 str = stringBuilder.toString();
@@ -262,22 +261,22 @@ public final class WorkoutView extends RelativeLayout {
             }
             if (WorkoutTimerService.isActive() && WorkoutTimerService.running) {
                 // Sets a stop request on the service, then posts a task that runs 1.5 s later.
-                WorkoutTimerService.stopRequested = true;
+                WorkoutTimerService.paused = true;
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
             }
 
             int level = PrefsStore.getLevel(activity, profile);
-            ArrayList history = PrefsStore.getHistory(activity, profile);
+            ArrayList history = PrefsStore.getWorkoutHistory(activity, profile);
             history.add(Integer.valueOf(actualWork));
-            PrefsStore.saveHistory(activity, profile, history);
+            PrefsStore.saveWorkoutHistory(activity, profile, history);
             PrefsStore.setLevelCompleted(activity, profile, level, true);
             // Levels advance by one up to 3 and stay at 3 after that.
             PrefsStore.setLevel(activity, profile, level < 3 ? level + 1 : level);
-            activity.mainView.refresh();
+            activity.mainLayout.refresh();
             // Flag is true when actual work is at most 90% of the plan, e.g. 1620 of 1800 gives
             // exactly 0.9. A zero plan total gives Infinity or NaN, which is false, not an
             // exception.
-            new WorkoutResultDialog(activity, actualWork, actualWork * 1.0f / (totalWork * 1.0f) <= 0.9).show();
+            new WorkoutCompleteDialog(activity, actualWork, actualWork * 1.0f / (totalWork * 1.0f) <= 0.9).show();
         }
     }
 }

@@ -35,7 +35,7 @@ import com.belritor.run.services.WorkoutTimerService;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import a1.ProfileStore;
+import app.profiles.ProfileStore;
 import e.BaseActivity;
 import k.DelayedAction;
 import app.run.config.PrefsStore;
@@ -46,7 +46,7 @@ import app.billing.FreeWeeksDialog;
 import app.billing.OptionClickListener;
 import m4.f;
 import m5.ConsentResultListener;
-import m5.ServiceStarter;
+import app.control.ServiceStarter;
 import app.home.DialogHelper;
 import app.home.HeaderView;
 import app.home.HomeView;
@@ -63,23 +63,23 @@ import app.workout.ui.TestPromptView;
 import app.workout.ui.TestWorkoutLayout;
 import app.workout.ui.TestWorkoutView;
 import app.workout.ui.TimeDisplayView;
-import app.workout.ui.TimerController;
+import app.workout.ui.WorkoutState;
 import app.workout.ui.WorkoutLayout;
 import app.workout.ui.WorkoutPlanView;
 import app.workout.ui.WorkoutTimerView;
 import app.workout.ui.WorkoutView;
-import q5.StatsTab;
+import statstab.StatsTab;
 import app.stats.StatsChartView;
-import s5.HistoryTab;
+import history.HistoryTab;
 import u5.MoreAppsTab;
 import u5.MoreAppsView;
-import v5.AppFont;
-import v5.UiUtils;
-import w5.ActivityType;
-import w5.Level;
+import app.common.AppFont;
+import app.common.UiUtils;
+import app.model.ActivityType;
+import app.model.Level;
 import w5.LevelMath;
 import w5.PlanStep;
-import w5.Profile;
+import app.model.Profile;
 
 public class MainActivity extends BaseActivity {
     public HomeView mainLayout;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
         UiUtils.screenWidth = getResources().getDisplayMetrics().widthPixels;
         UiUtils.screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-        PrefsStore.getInt(0, mActivity, UiUtils.screenHeight + "_" + UiUtils.screenWidth);
+        PrefsStore.getInt2(0, mActivity, UiUtils.screenHeight + "_" + UiUtils.screenWidth);
 
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // 0 when the platform has no such dimension.
@@ -223,13 +223,13 @@ public class MainActivity extends BaseActivity {
                     }
                     MainLayout profilePage = mainLayout.profile;
                     if (profilePage.selectedProfile.isPrimary) profilePage.header.refreshState();
-                    TimerController tab = profilePage.pager.weekView;
+                    WorkoutState tab = profilePage.pager.weekView;
                     TestWorkoutView test = tab.testView;
                     MainActivity testActivity = test.activity;
                     test.running = PrefsStore.getTestValue(testActivity) > 0;
-                    test.timeDisplay.setTime(PrefsStore.getInt(0, testActivity, "state_test_value"));
+                    test.timeDisplay.setTime(PrefsStore.getInt2(0, testActivity, "state_test_value"));
                     test.startButton.setText(test.running ? R.string.btn_stop : R.string.btn_start);
-                    tab.mode = TimerController.WorkoutMode.TEST;
+                    tab.mode = WorkoutState.WorkoutMode.TEST;
                     tab.applyMode();
                 }else
                 if (PrefsStore.isWorkoutStarted(this)) {
@@ -256,9 +256,9 @@ public class MainActivity extends BaseActivity {
                     MainPager pager = profilePage.pager;
                     // The workout is restored on the first pager page before the mode switch.
                     pager.setCurrentItem(0);
-                    TimerController tab = pager.weekView;
+                    WorkoutState tab = pager.weekView;
                     tab.workoutView.refresh();
-                    tab.mode = TimerController.WorkoutMode.WORKOUT;
+                    tab.mode = WorkoutState.WorkoutMode.WORKOUT;
                     tab.applyMode();
                 }
             }
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
             }else{
                 if (selectedProfile != null) {
                     PrefsStore.putInt(0,this,"state_selected_profile");
-                    mainLayout.profile.applyProfileButtons(false);
+                    mainLayout.profile.showProfile(false);
                 }else {
                     // Back press only finishes the activity once app_rated is 1.
                     if (preferences.getInt("app_rated", 0) == 1) {
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity {
 
         MainPager pager = profilePage.pager;
         pager.setCurrentItem(0);
-        TimerController tab = pager.weekView;
+        WorkoutState tab = pager.weekView;
         tab.activityType = app;
 
         WorkoutPlanView planView = tab.planView;
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity {
         testLayout.sensitivityLabel.setVisibility(jumpsTest ? View.VISIBLE : View.GONE);
         sensitivityBar.setVisibility(jumpsTest ? View.VISIBLE : View.GONE);
         // Uses 75 when no sensitivity has been stored.
-        sensitivityBar.setProgress(PrefsStore.getInt(75, testLayout.activity, "jumps_sensitivity"));
+        sensitivityBar.setProgress(PrefsStore.getInt2(75, testLayout.activity, "jumps_sensitivity"));
 
         TestWorkoutView testView = tab.testView;
         testView.titleView.setTextColor(app.color());
@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity {
         appList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        profilePage.applyProfileButtons(false);
+        profilePage.showProfile(false);
 
         // The outer pager moves to page 1, while the profile pager was reset to page 0 above.
         mainLayout.pager.setCurrentItem(1);
@@ -652,7 +652,7 @@ public class MainActivity extends BaseActivity {
         header.refreshState();
 
         MainPager pager = profilePage.pager;
-        TimerController tab = pager.weekView;
+        WorkoutState tab = pager.weekView;
         tab.profile = PrefsStore.loadSelectedProfile(tab.activity, tab.activityType);
 
         TestWorkoutLayout testLayout = tab.testLayout;
@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity {
 
     public final void resetTimerView() {
         MainPager pager = mainLayout.profile.pager;
-        TimerController tab = pager.weekView;
+        WorkoutState tab = pager.weekView;
         tab.planView.refresh();
     }
 
@@ -744,14 +744,14 @@ public class MainActivity extends BaseActivity {
         MainLayout profilePage = mainLayout.profile;
         if (profilePage.selectedProfile.isPrimary) profilePage.header.refreshState();
         MainPager pager = profilePage.pager;
-        TimerController tab = pager.weekView;
+        WorkoutState tab = pager.weekView;
         TestWorkoutView test = tab.testView;
         {
             test.running = false;
             test.timeDisplay.setTime(PrefsStore.getTestValue(test.activity));
             test.startButton.setText(R.string.btn_start);
         }
-        tab.mode = TimerController.WorkoutMode.TEST;
+        tab.mode = WorkoutState.WorkoutMode.TEST;
         tab.applyMode();
         // Callers passing true get the test screen without ServiceStarter.start.
         if (!withoutTimerService) {
@@ -766,7 +766,7 @@ public class MainActivity extends BaseActivity {
         // A selected profile is required; its maxValue is read without a null check.
         int MAX_TEST_VALUE  = selectedProfile.maxValue;
         // The jump counter is stopped before the test flags are cleared.
-        if (JumpCounterService.running) JumpCounterService.stop(this);
+        if (JumpCounterService.isRunning) JumpCounterService.stop(this);
 
         PrefsStore.putInt(0,this,"state_test_started");
         PrefsStore.putInt(0,this,"state_test_value");
@@ -811,13 +811,13 @@ public class MainActivity extends BaseActivity {
         headerView2.refreshProfile();
         MainPager pager = profilePage.pager;
         {
-            TimerController tab = pager.weekView;
+            WorkoutState tab = pager.weekView;
             // The mode follows the stored last test of tab.profile. At or above maxValue the plan
             // is complete; otherwise the week view returns and the test prompt is rebuilt.
             if (PrefsStore.getLastTest(tab.activity,tab.profile) >= tab.profile.maxValue) {
-                tab.mode = TimerController.WorkoutMode.COMPLETE;
+                tab.mode = WorkoutState.WorkoutMode.COMPLETE;
             } else {
-                tab.mode = TimerController.WorkoutMode.WEEK;
+                tab.mode = WorkoutState.WorkoutMode.WEEK;
                 tab.testPromptView.refresh();
             }
             tab.applyMode();

@@ -28,9 +28,9 @@ import jumps.TestTimerTask;
 
 import notifications.NotificationBuilderHelper;
 
-import ui.UiUtils;
+import app.common.UiUtils;
 
-import model.ActivityType;
+import app.model.ActivityType;
 
 /**
  * Foreground service that runs TestTimerTask once a second and shows the test total in an ongoing
@@ -46,7 +46,7 @@ public class TestTimerService
     public Handler handler;
     
     public Timer           timer;
-    public ActivityType.ActivityTypeInfo mode;
+    public ActivityType mode;
     
     public Notification buildNotification()
     {

@@ -35,10 +35,10 @@ import jumps.WorkoutTimerTask;
 
 import text.StringHelper;
 
-import ui.UiUtils;
+import app.common.UiUtils;
 
-import model.ActivityType;
-import model.Profile;
+import app.model.ActivityType;
+import app.model.Profile;
 
 /**
  * Foreground service that runs the interval workout: it counts down each run and rest interval
@@ -55,13 +55,13 @@ public class WorkoutTimerService
     public Handler handler;
     
     public Timer           timer;
-    public ActivityType.ActivityTypeInfo mode;
+    public ActivityType mode;
     
     public Notification buildNotification()
     {
         // Once the workout is stored as complete, the notification shows a finished message
         // instead of a countdown.
-        int    complete = PrefsStore.getInt( 0, this, "service_workout_complete" );
+        int    complete = PrefsStore.getInt2( 0, this, "service_workout_complete" );
         String title;
         String message;
     
@@ -72,7 +72,7 @@ public class WorkoutTimerService
         }
         else
         {
-            boolean isRest = PrefsStore.isRest( this );
+            boolean isRest = PrefsStore.isServiceRest( this );
             boolean isRun = (mode == ActivityType.RUN);
         
             // A rest with rep number 0 comes before the first run interval, so it gets the
@@ -199,7 +199,7 @@ public class WorkoutTimerService
     {
         // The stored pause flag freezes both counters and skips the notification and UI updates
         // for this tick.
-        if ( PrefsStore.getInt( 0, service, "service_is_paused" ) == 1 )
+        if ( PrefsStore.getInt2( 0, service, "service_is_paused" ) == 1 )
             return;
         
         SharedPreferences prefs = service.getSharedPreferences( "powerups_run_prefs", Context.MODE_PRIVATE );
@@ -284,11 +284,11 @@ public class WorkoutTimerService
             // A rest has ended: the next run takes its length from the day's space-separated
             // splits, indexed by rep number. With splits "60 90 60" and rep 1, the run lasts 90 s.
             // A non-numeric split makes parseInt throw.
-            if ( PrefsStore.isRest( service ) )
+            if ( PrefsStore.isServiceRest( service ) )
             {
                 int day = prefs.getInt( "state_workout_day", 0 );
                 int repNum = prefs.getInt( "state_workout_rep_num", 0 );
-                String work = PrefsStore.getDaySplits( service, service.profile, day );
+                String work = PrefsStore.getWorkoutDayWork( service, service.profile, day );
                 String[] splitsStr = work.split( " " );
                 int workTime = Integer.parseInt( splitsStr[ repNum ] );
 
@@ -300,13 +300,13 @@ public class WorkoutTimerService
             else
             {
                 int day = prefs.getInt( "state_workout_day", 0 );
-                int rest = PrefsStore.getInt( 0, service, "workout_day_rest_" + day + PrefsStore.getProfileSuffix( service.profile ) );
+                int rest = PrefsStore.getInt2( 0, service, "workout_day_rest_" + day + PrefsStore.profileSuffix( service.profile ) );
                 int repNum = prefs.getInt( "state_workout_rep_num", 0 ); 
                 // Re-read from prefs so the logged time is the stored count, without this tick's
                 // +1.
                 actualWork = prefs.getInt( "state_workout_actual_value", 0 );
                 String works = prefs.getString( "state_workout_actual_work", "" );
-                String splitTimes = PrefsStore.getDaySplits( service, service.profile, day );
+                String splitTimes = PrefsStore.getWorkoutDayWork( service, service.profile, day );
                 String[] splitsStr = splitTimes.split( " " );
                 // Appends to a space-separated log of time run per interval. For example, ""
                 // becomes "62", then "62 95".
@@ -356,7 +356,7 @@ public class WorkoutTimerService
         Handler handler = service.handler; 
         // The on-screen time is refreshed only while MainActivity is visible and a session is
         // active.
-        if ( MainActivity.isVisible && MainActivity.isSessionActive ) {
+        if ( MainActivity.isResumed && MainActivity.isSessionActive ) {
             handler.post( new TimeUpdater( service, true ) );
         }
     }

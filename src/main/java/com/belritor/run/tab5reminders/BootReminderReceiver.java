@@ -1,6 +1,6 @@
 package com.belritor.run.tab5reminders;
 
-import profiles.ProfileStore;
+import app.profiles.ProfileStore;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,10 +23,10 @@ import notifications.NotificationBuilderHelper;
 
 import compat.LegacyNotificationBuilder;
 
-import reminders.ReminderScheduler;
+import app.reminders.ReminderScheduler;
 
-import model.ActivityType;
-import model.Profile;
+import app.model.ActivityType;
+import app.model.Profile;
 
 /**
  * Shows a reminder notification for the REMINDER action and schedules the next one. Any other
@@ -60,7 +60,7 @@ public final class BootReminderReceiver extends BroadcastReceiver
             
             // The profile no longer exists. Its reminder is cancelled through a placeholder that
             // carries only the id, so it stops firing.
-            Profile profile = ProfileStore.findProfile( context, mode, profileInt );
+            Profile profile = ProfileStore.loadProfile( context, mode, profileInt );
             if ( profile == null ) {
                 Profile bprofile = new Profile( profileInt, "", 0, "", false );
                 ReminderScheduler.cancel( context, mode, bprofile );
@@ -128,7 +128,7 @@ public final class BootReminderReceiver extends BroadcastReceiver
             // Boot: reschedule the reminders of every profile
             for ( ActivityType m : ActivityType.values() )
             {
-                ArrayList<Profile> listList = ProfileStore.getProfiles( context, m );
+                ArrayList<Profile> listList = ProfileStore.loadProfiles( context, m );
                 for ( Profile p : listList )
                     ReminderScheduler.schedule( context, m, p );
             }

@@ -1,0 +1,4 @@
+// Stand-in for a datatransport client-metrics part (type only).
+package config;
+
+public final class RequestHeader {}

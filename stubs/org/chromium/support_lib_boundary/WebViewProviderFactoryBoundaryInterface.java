@@ -1,0 +1,11 @@
+// Stand-in for androidx.webkit's Chromium boundary interface WebViewProviderFactoryBoundaryInterface.
+package org.chromium.support_lib_boundary;
+
+import android.webkit.WebView;
+import java.lang.reflect.InvocationHandler;
+
+public interface WebViewProviderFactoryBoundaryInterface {
+    String[] getSupportedFeatures();
+    InvocationHandler createWebView(WebView webView);
+    InvocationHandler getStatics();
+}

@@ -1,0 +1,4 @@
+// Stand-in for Play services tasks' TaskCompletionSource (type only).
+package tasks;
+
+public class TaskCallback {}

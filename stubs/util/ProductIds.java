@@ -1,0 +1,9 @@
+// Stand-in for Play services' Preconditions (checkNotNull).
+package util;
+
+public final class ProductIds {
+    public static Object checkNotNull(Object value) {
+        if (value == null) throw new NullPointerException("null reference");
+        return value;
+    }
+}
