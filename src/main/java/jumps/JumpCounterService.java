@@ -20,11 +20,8 @@ import app.run.config.PrefsStore;
 
 import foreground.ForegroundHelper;
 
-import compat.NotificationChannelHelper;
-
 import channels.NotificationBuilderFactory;
 
-import com.google.android.gms.internal.ads.n00;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
@@ -66,7 +63,7 @@ public final class JumpCounterService extends Service implements SensorEventList
         .setContentTitle(getString(R.string.jump_counter))
         .setContentText(String.valueOf(jumps));
     if (Build.VERSION.SDK_INT >= 26) {
-      NotificationChannelHelper.configure(this.notificationBuilder);
+      NotificationBuilderHelper.configure(this.notificationBuilder);
     }
     Notification notification = this.notificationBuilder.build();
     notification.flags |= 0x28;
@@ -115,11 +112,11 @@ public final class JumpCounterService extends Service implements SensorEventList
     } else {
       // The channel is created only once, when the lookup finds none.
       if (NotificationBuilderFactory.getChannel(notificationManager) == null) {
-        NotificationChannel notificationChannel = NotificationBuilderHelper.createChannel();
+        NotificationChannel notificationChannel = NotificationBuilderHelper.createChannel(this);
         notificationManager.createNotificationChannel(notificationChannel);
       }
-      this.notificationBuilder = n00.b(this);
-      NotificationChannelHelper.configure(
+      this.notificationBuilder = NotificationBuilderHelper.createBuilder(this);
+      NotificationBuilderHelper.configure(
           this.notificationBuilder
               .setWhen(System.currentTimeMillis())
               .setAutoCancel(false)
@@ -129,7 +126,7 @@ public final class JumpCounterService extends Service implements SensorEventList
     }
     // Below SDK 29 the id is 34003, the same id notify uses later, so each update replaces this
     // notification.
-    if (currentVersion >= 29) ForegroundHelper.startForeground(this, buildNotification());
+    if (currentVersion >= 29) ForegroundHelper.startForeground(this, 34003, buildNotification());
     else startForeground(34003, buildNotification());
   }
 
@@ -225,7 +222,7 @@ public final class JumpCounterService extends Service implements SensorEventList
             Notification notification = service.buildNotification();
             notificationManager.notify(34003, notification);
             Handler handler = service.handler;
-            if (MainActivity.isResumed && (MainActivity.isTestSessionActive))
+            if (MainActivity.isResumed && (MainActivity.isSessionActive))
               handler.post(
                   new ValueUpdater(
                       workoutCount, true));
@@ -249,7 +246,7 @@ public final class JumpCounterService extends Service implements SensorEventList
             Notification notification = service.buildNotification();
             notificationManager.notify(34003, notification);
             Handler handler = service.handler;
-            if (MainActivity.isResumed && (MainActivity.isTestSessionActive))
+            if (MainActivity.isResumed && (MainActivity.isSessionActive))
               handler.post(
                   new ValueUpdater(
                       testCount, false));

@@ -9,12 +9,12 @@ public final class JumpDetector {
   public volatile boolean armed;
   public volatile boolean descending;
   public volatile boolean peakReached;
-  public volatile float phaseStartTime;
+  public volatile long phaseStartTime;
 
   public float upperThreshold;
   public float lowerThreshold;
-  public float cooldown;
-  public float timeout;
+  public long cooldown;
+  public long timeout;
 
   public int windowSize;
   public int sampleCount;
@@ -26,7 +26,7 @@ public final class JumpDetector {
   public int shortSampleCount;
   public float[] verticalHistory;
 
-  public volatile float lastJumpTime;
+  public volatile long lastJumpTime;
 
   public JumpCounterService service;
 
@@ -45,8 +45,8 @@ public final class JumpDetector {
     this.upperThreshold = b;
     this.lowerThreshold = b * -1;
     // Both values are in nanoseconds, matching SensorEvent timestamps: 0.1 s each.
-    this.cooldown = 1e8f;
-    this.timeout = 1e8f;
+    this.cooldown = 100_000_000L;
+    this.timeout = 100_000_000L;
     this.windowSize = 50;
     this.shortWindowSize = 10;
     this.sampleCount = 0;
@@ -55,8 +55,8 @@ public final class JumpDetector {
     this.accelZHistory = new float[windowSize];
     this.shortSampleCount = 0;
     this.verticalHistory = new float[shortWindowSize];
-    this.lastJumpTime = 0f;
-    this.phaseStartTime = 0f;
+    this.lastJumpTime = 0;
+    this.phaseStartTime = 0;
     this.armed = false;
     this.peakReached = false;
     this.descending = false;

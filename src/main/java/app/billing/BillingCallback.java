@@ -23,7 +23,7 @@ public final class BillingCallback implements PurchaseListCallback, ConsentFormL
   }
 
   @Override
-  public void onConsentFormLoaded(FormCallbacks form) {
+  public void onLoaded(FormCallbacks form) {
     MainActivity activity = (MainActivity) target;
     ConsentController callback = new ConsentController(activity);
     ((com.google.android.gms.internal.consent_sdk.n_2) form).a(activity, callback);

@@ -55,12 +55,12 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
       case 3: {
         MainActivity activity = (MainActivity) owner;
         PrefsStore.resetProfile(activity, ActivityType.RUN, PrefsStore.loadSelectedProfile(activity, ActivityType.RUN));
-        activity.mainLayout.header.titleBar.reloadProgress();
-        MainPager pager = activity.mainLayout.header.pager;
-        pager.timerController.reset();
-        pager.statsPanel.refresh();
-        pager.chartPanel.chart.invalidate();
-        pager.planPanel.refresh();
+        activity.mainLayout.profile.header.updateText();
+        MainPager pager = activity.mainLayout.profile.pager;
+        pager.weekView.reset();
+        pager.statsTab.refresh();
+        pager.planTab.chart.invalidate();
+        pager.historyTab.refresh();
         dialog.cancel();
         return;
       }
@@ -86,14 +86,14 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
           }
           PrefsStore.putInt(0, activity, "state_test_started");
           PrefsStore.putInt(0, activity, "state_test_value");
-          activity.mainLayout.header.titleBar.refresh();
-          activity.mainLayout.header.pager.timerController.reset();
+          activity.mainLayout.profile.header.showAll();
+          activity.mainLayout.profile.pager.weekView.reset();
           ServiceStarter.start(activity);
         } else {
           if (JumpCounterService.isRunning) {
             JumpCounterService.stop(activity);
           }
-          if (WorkoutTimerService.isRunning() && WorkoutTimerService.started) {
+          if (WorkoutTimerService.isActive() && WorkoutTimerService.running) {
             WorkoutTimerService.paused = true;
             new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
           }
@@ -104,8 +104,8 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
           PrefsStore.putInt(0, activity, "state_workout_value");
           PrefsStore.putInt(0, activity, "state_workout_actual_value");
           PrefsStore.putInt(0, activity, "service_workout_complete");
-          activity.mainLayout.header.titleBar.refresh();
-          WorkoutState timerController = activity.mainLayout.header.pager.timerController;
+          activity.mainLayout.profile.header.showAll();
+          WorkoutState timerController = activity.mainLayout.profile.pager.weekView;
           timerController.reset();
           ServiceStarter.start(activity);
         }

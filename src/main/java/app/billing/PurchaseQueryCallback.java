@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.ProgressDialog;
 
-import app.net.ServerRequest;
+import network.ServerRequest;
 import app.run.config.PrefsStore;
 import app.store.PurchaseListCallback;
 import app.transfer.HistoryCodec;

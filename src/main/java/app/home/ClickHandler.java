@@ -12,8 +12,8 @@ import com.belritor.run.main.MainActivity;
 
 import app.billing.Billing;
 import app.model.Profile;
-import app.request.SyncResponseListener;
-import app.sync.SyncErrorListener;
+import app.errors.ImportErrorListener;
+import responses.ImportResponseListener;
 import app.transfer.HistoryCodec;
 import app.transfer.SyncDialog;
 import app.transfer.SyncImportRequest;
@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Billing.Listener)target).onResult();
                 break;
             default:
-                SyncDialog.ButtonListener l = (SyncDialog.ButtonListener)target;
+                SyncDialog.SyncDialogLayout l = (SyncDialog.SyncDialogLayout)target;
                 MainActivity a = l.syncDialog.activity;
                 // Export mode copies the dialog's text to the clipboard and closes it. Import mode
                 // sends the text as the key.
@@ -84,15 +84,15 @@ public final class ClickHandler implements View.OnClickListener {
                         // non-cancelable progress dialog while the import request runs
                         ProgressDialog dialog = new ProgressDialog(a);
                         dialog.setCancelable(false);
-                        a2.o_2 queue = b2.j_2.a(a);
+                        http.RequestQueue queue = httptools.QueueFactory.newRequestQueue(a);
                         SyncImportRequest request = new SyncImportRequest(
-                                new SyncResponseListener(codec, dialog, a),
-                                new SyncErrorListener(dialog, a), encodedKey, a);
-                        request.y = false;
-                        request.A = true;
-                        request.B = new a2.f(5000);
-                        queue.e.a();
-                        queue.a(request);
+                                new ImportResponseListener(codec, dialog, a),
+                                new ImportErrorListener(dialog, a), encodedKey, a);
+                        request.shouldCache = false;
+                        request.retryOnError = true;
+                        request.retryPolicy = new http.RetryPolicy(5000);
+                        queue.cache.clear();
+                        queue.add(request);
                         dialog.setMessage(a.getString(R.string.msg_loading));
                         dialog.show();
                     }

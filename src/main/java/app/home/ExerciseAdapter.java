@@ -91,7 +91,7 @@ public final class ExerciseAdapter extends BaseAdapter {
     /**
      * Create and add the view to cache
      */
-    private View createView(Context context, int position) {
+    private View createView(MainActivity context, int position) {
         //Create item holder view
         ExerciseItemView holder = new ExerciseItemView(context);
         //Create exercise parallax view

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.h1_2;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
 import java.util.ArrayList;
 
+import app.model.ActivityType;
 import app.model.Level;
 import app.model.Profile;
 import app.run.config.PrefsStore;
@@ -439,11 +439,11 @@ public final class HeaderView extends RelativeLayout {
         String s = sb.toString();
         this.dayText.setText(s);
         int level = PrefsStore.getLevel(activity, this.profile);
-        String s2 = h1_2.h(resource.getString(R.string.lbl_level) + " " + level + "\n",
-                resource.getString(Level.byNumber(level).getNameRes()));
+        String s2 = resource.getString(R.string.lbl_level) + " " + level + "\n"
+                + resource.getString(Level.byNumber(level).getNameRes());
         this.weekText.setText(s2);
         //Get the goal reps
-        int goalReps = profile.goal;
+        int goalReps = profile.maxValue;
         //Get the last reps
         int lastTest = PrefsStore.getLastTest(activity, profile);
         // Example: last test 45 with goal 50 gives 90%. A last test above the goal is capped at

@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 
 import com.belritor.run.main.MainActivity;
 
+import app.ui.ViewContainer;
+
 /**
  * Pages change only through code such as setCurrentItem, never through the user's finger.
  */

@@ -24,6 +24,8 @@ import com.belritor.run.main.MainActivity;
 import app.workout.ui.WorkoutState;
 import app.common.AppFont;
 import app.common.UiUtils;
+import app.ui.ObservableAdapter;
+import app.ui.ViewContainer;
 
 import java.util.WeakHashMap;
 
@@ -36,6 +38,7 @@ public final class HomeView extends RelativeLayout
     public final ContentLayout content;
     public final MainLayout profile;
     public final HomePager pager;
+    public final AthleticsPanel panel;
     public final MainActivity activity;
 
     /**
@@ -61,17 +64,17 @@ public final class HomeView extends RelativeLayout
         ObservableAdapter adapter = new ObservableAdapter()
         {
             @Override
-            public int b()
+            public int getCount()
             {
                 return 2;
             }
             @Override
-            public boolean d(View v, Object o)
+            public boolean isViewForObject(View v, Object o)
             {
                 return v == o;
             }
             @Override
-            public RelativeLayout c(ViewContainer c, int position)
+            public RelativeLayout createView(ViewContainer c, int position)
             {
                 // Position 0 is the tile content and every other position returns the profile.
                 // Both fields are read when a page is requested, so they must be assigned before
@@ -81,7 +84,7 @@ public final class HomeView extends RelativeLayout
                 return view;
             }
             @Override
-            public void a(ViewContainer c, Object v)
+            public void bindView(ViewContainer c, Object v)
             {
                 c.removeView((View) v);
             }
@@ -153,7 +156,7 @@ public final class HomeView extends RelativeLayout
                 BaseAdapter adapter1 = new ExerciseAdapter(activity, h2, (int) (width / 16.0f * 9.0f));
                 list.setAdapter(adapter1);
                 adapter1.notifyDataSetChanged();
-                list.setOnItemClickListener(new ResultDialog(activity));
+                list.setOnItemClickListener(new ExerciseClickListener(activity));
 
                 int[] location = new int[2];
                 list.getLocationOnScreen(location);
@@ -180,18 +183,18 @@ public final class HomeView extends RelativeLayout
         // Tells the registered observer about the change, if one is set, while holding the
         // adapter's lock.
         synchronized (adapter) {
-            DataSetObserver observer = adapter.b;
+            DataSetObserver observer = adapter.observer;
             if (observer != null) {
                 observer.onChanged();
             }
         }
-        adapter.a.notifyChanged();
+        adapter.observable.notifyChanged();
         RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         addView(this.pager, p1);
         pager.setCurrentItem(0);
 
-        final AthleticsPanel panel = new AthleticsPanel(activity);
+        panel = new AthleticsPanel(activity);
         panel.setBackgroundColor( UiUtils.backgroundColor);
         {
             ImageView imageView = new ImageView(activity);

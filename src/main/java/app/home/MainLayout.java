@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import com.belritor.run.main.MainActivity;
 
 import app.profiles.ProfileStore;
+import app.model.ActivityType;
 import app.model.Profile;
 import app.run.config.PrefsStore;
 import app.common.UiUtils;
@@ -55,7 +56,7 @@ public final class MainLayout extends RelativeLayout {
      */
     public final void showProfile(boolean b) {
         this.header.showHeaderOnly();
-        this.pager.weekView.currentState = WorkoutState.WorkoutMode.PROFILE;
+        this.pager.weekView.mode = WorkoutState.WorkoutMode.PROFILE;
         ProfilePanel profilePanel = this.pager.weekView.profilePanel;
         MainActivity activity = profilePanel.activity;
         profilePanel.profiles = ProfileStore.loadProfiles(activity, profilePanel.theme);

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.belritor.run.main.MainActivity;
 
+import app.model.Profile;
 import app.run.config.PrefsStore;
 import app.stats.StatsChartView;
 import app.transfer.ClearDataTab;
@@ -15,6 +16,8 @@ import history.HistoryTab;
 import u5.MoreAppsTab;
 import statstab.StatsTab;
 import app.common.UiUtils;
+import app.ui.ObservableAdapter;
+import app.ui.ViewContainer;
 
 import java.util.ArrayList;
 
@@ -24,19 +27,19 @@ public final class MainPager extends ViewContainer
 	public final class PageAdapter extends ObservableAdapter
 	{
 		@Override
-		public boolean d(View v, Object o)
+		public boolean isViewForObject(View v, Object o)
 		{
 			return v == o;
 		}
 
 		@Override
-		public int b()
+		public int getCount()
 		{
 			return 6;
 		}
 
 		@Override
-		public RelativeLayout c(ViewContainer c, int tab)
+		public RelativeLayout createView(ViewContainer c, int tab)
 		{
 			RelativeLayout view;
 			// Tabs 0 to 4 map one to one; 5 and any other index give settingsTab.
@@ -58,7 +61,7 @@ public final class MainPager extends ViewContainer
 		}
 
 		@Override
-		public void a(ViewContainer c, Object v)
+		public void bindView(ViewContainer c, Object v)
 		{
 			c.removeView((View) v);
 		}
@@ -155,11 +158,11 @@ public final class MainPager extends ViewContainer
 							int[] temp2 = { 0, 0 };
 							planView.dayTileOne.getLocationOnScreen(temp2);
 							int d0 = temp2[1];
-							planView.rowTwo.getLocationOnScreen(temp2);
+							planView.dayTileTwo.getLocationOnScreen(temp2);
 							int d1 = temp2[1];
-							planView.rowThree.getLocationOnScreen(temp2);
+							planView.dayTileThree.getLocationOnScreen(temp2);
 							int d2 = temp2[1];
-							planView.testRow.getLocationOnScreen(temp2);
+							planView.testTile.getLocationOnScreen(temp2);
 							int testT = temp2[1];
 
 							// The bounds are strict, so a release exactly on a row's top edge
@@ -176,7 +179,7 @@ public final class MainPager extends ViewContainer
 							{
 								WorkoutPlanView t = planView;
 								MainActivity tContext = t.activity;
-								int pln = t.plan;
+								Profile pln = t.plan;
 								if (PrefsStore.isWorkoutDayDone(tContext, pln, 1)
 										&& PrefsStore.isWorkoutDayDone(tContext, pln, 2)
 										&& PrefsStore.isWorkoutDayDone(tContext, pln, 3)

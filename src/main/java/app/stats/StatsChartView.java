@@ -20,6 +20,7 @@ import java.util.Collections;
 
 import app.run.config.PrefsStore;
 
+import app.model.ActivityType;
 import app.model.Profile;
 
 import app.common.AppFont;
@@ -165,7 +166,7 @@ public final class StatsChartView extends RelativeLayout {
 					// The goal value sizes the label font, so labels fit within 2.5 times the text
 					// size.
 					int margin = (int) (textSize * 2.5);
-					final String mLstr = UiUtils.formatTime(run.goal);
+					final String mLstr = UiUtils.formatTime(run.maxValue);
 					float fittedSize = UiUtils.fitTextSize(mLstr, textSize, margin, AppFont.ROBOTO_LIGHT.getTypeface(activity));
 					textPaint.setTextSize(fittedSize);
 

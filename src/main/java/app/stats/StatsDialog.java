@@ -64,12 +64,16 @@ public final class StatsDialog extends BaseDialog {
 			labels.add(activity.getString(R.string.tab_workout_plan_day) + " " + ++dayIndex);
 			values.add(UiUtils.formatTime(plan));
 
-			// With 3 tests and 7 days the rows are Test, Day 1-3, Test, Day 4-6, Test, Day 7. A
-			// test beyond the last slot after a multiple of three is never shown.
+			// With 3 tests and 7 days the rows are Test, Day 1-3, Test, Day 4-6, Test, Day 7. Tests
+			// beyond the last such slot follow the last day.
 			if (dayIndex % 3 == 0 && testIndex < tests.size()) {
 				labels.add(activity.getString(R.string.tab_workout_plan_test));
 				values.add(UiUtils.formatTime(tests.get(testIndex++)));
 			}
+		}
+		while (testIndex < tests.size()) {
+			labels.add(activity.getString(R.string.tab_workout_plan_test));
+			values.add(UiUtils.formatTime(tests.get(testIndex++)));
 		}
 
 		ContentLayout layout = new ContentLayout(activity);

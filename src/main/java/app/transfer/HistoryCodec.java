@@ -51,7 +51,7 @@ public final class HistoryCodec {
          int profileId = Integer.parseInt(extractBetween(sSub, "<1>", "</1>"));
          boolean bFound = false;
          p = null;
-         ArrayList<Profile> runProfiles = ActivityType.RUN.getProfiles(act);
+         ArrayList<Profile> runProfiles = ProfileStore.loadProfiles(act, ActivityType.RUN);
          for (Profile runProfile : runProfiles) {
             if (runProfile.id == profileId) {
                bFound = true;

@@ -39,6 +39,8 @@ public final class SyncDialog extends BaseDialog {
    }
 
    public final class SyncDialogLayout extends RelativeLayout {
+      public final SyncDialog syncDialog = SyncDialog.this;
+
       public SyncDialogLayout(MainActivity activity) {
          super(activity);
          this.setBackground(UiUtils.backgroundDrawable());

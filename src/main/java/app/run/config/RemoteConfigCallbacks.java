@@ -3,6 +3,7 @@ package app.run.config;
 import android.content.Context;
 
 import app.billing.PurchaseFlow;
+import app.store.AcknowledgeListener;
 
 import com.google.android.gms.internal.consent_sdk.n_2;
 import com.belritor.run.application.PowerApp;
@@ -27,14 +28,14 @@ import java.util.Random;
  * ClassCastException.
  */
 public final class RemoteConfigCallbacks implements RemoteConfig.Listener, ItemSource.Provider,
-    ConsentFormLoader.FormLoadedListener {
+    ConsentFormLoader.FormLoadedListener, AcknowledgeListener {
   public final Object target;
 
   public RemoteConfigCallbacks(Object target) {
     this.target = target;
   }
 
-  @Override public void showConsentForm(FormCallbacks formCallbacks) {
+  @Override public void onLoaded(FormCallbacks formCallbacks) {
     MainActivity activity = (MainActivity) target;
     FormDismissListener callback = new FormDismissListener();
     ((n_2) formCallbacks).a(activity, callback);

@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
         {
             default:
             {
-                int selectedProfile = ((ProfilePanel)layout).selectedProfile;
-                Profile selected = ((ProfilePanel)layout).adapter.panel.profiles.get(selectedProfile);
+                int selectedProfile = ((ProfilePanel)layout).selectedIndex;
+                Profile selected = ((ProfilePanel)layout).profiles.get(selectedProfile);
                 // Default profiles cannot be edited, so only a toast is shown.
                 if (selected.isDefault)
                 {

@@ -35,7 +35,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         switch (action) {
             // Calling cancel rather than dismiss fires the dialog's cancel listener.
             case 0: {
@@ -56,7 +56,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 WorkoutTimerView timerView = layout.startView;
                 // showBar is true once the workout has started. Before that, the tap starts it.
                 if (layout.showBar) {
-                    MainActivity activity = layout.activity;
+                    MainActivity activity = layout.mainActivity;
                     if (layout.sportType == ActivityType.JUMPS && JumpCounterService.isRunning) {
                         JumpCounterService.stop(activity);
                     }

@@ -146,9 +146,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (fromProfile != Level.LEVEL20) {
                         fromProfile = Level.byNumber(levelNumber + 1);
                     }
-                    fromProfile = Level.limitFor(fromProfile, selectedProfile);
-
-                    PrefsStore.saveCurrentGoal(mainActivity9, selectedProfile, fromProfile);
+                    PrefsStore.saveCurrentGoal(mainActivity9, selectedProfile, Level.limitFor(fromProfile, selectedProfile));
 
                     // The reloaded list replaces the panel's list before the adapter is notified.
                     ArrayList<Profile> loadProfileList = ProfileStore.loadProfiles(mainActivity9, listener.theme);

@@ -43,6 +43,8 @@ public final class LevelUpDialog extends BaseDialog {
 	}
 	
 	public final class LevelUpContent extends RelativeLayout {
+		public final LevelUpDialog dialog = LevelUpDialog.this;
+
 		public LevelUpContent(final MainActivity activity, final int delta) {
 			super(activity);
 			this.setBackground(UiUtils.backgroundDrawable());

@@ -35,6 +35,8 @@ public final class LockedProfileDialog extends BaseDialog
 
     public final class LockedProfileLayout extends RelativeLayout 
     {
+        public final LockedProfileDialog dialog = LockedProfileDialog.this;
+
         public LockedProfileLayout(final MainActivity activity) 
         {
             super(activity);

@@ -35,7 +35,7 @@ public final class ProfileDialog extends BaseDialog {
 	public EditText goalInput;
 
 	/**
-	 * When isNew is false, plan must be non-null, because its name and goalTime are read.
+	 * When isNew is false, plan must be non-null, because its name and goal (maxValue) are read.
 	 */
 	public ProfileDialog(final MainActivity activity, final ProfilePanel profilePanel, 
 			final boolean isNew, final Profile plan) {
@@ -54,6 +54,7 @@ public final class ProfileDialog extends BaseDialog {
 	}
 	
 	public final class ProfileContent extends RelativeLayout {
+		public final ProfileDialog dialog = ProfileDialog.this;
 		
 		public ProfileContent(final MainActivity activity) {
 			super(activity);
@@ -121,7 +122,7 @@ public final class ProfileDialog extends BaseDialog {
 					new InputFilter.LengthFilter(maxChar) });
 			if (!isNew) {
 				final EditText goalInput2 = ProfileDialog.this.goalInput;
-				goalInput2.setText(String.valueOf(plan.goalTime));
+				goalInput2.setText(String.valueOf(plan.maxValue / 60));
 			}
 			final RelativeLayout top2 = this;
 			top2.addView(ProfileDialog.this.goalInput);

@@ -21,6 +21,7 @@ import app.billing.NewProfileClickListener;
 import app.home.ActionClickListener;
 import app.home.ClickHandler;
 import app.home.PurchaseClickListener;
+import app.model.ActivityType;
 import app.model.Profile;
 import app.run.config.PrefsStore;
 import app.common.AppFont;

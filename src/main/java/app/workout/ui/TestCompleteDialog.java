@@ -21,6 +21,8 @@ public final class TestCompleteDialog extends BaseDialog
 {
     public final class TestCompleteLayout extends RelativeLayout 
     {
+        public final TestCompleteDialog dialog = TestCompleteDialog.this;
+
         public TestCompleteLayout(final MainActivity activity) 
         {
             super(activity);

@@ -33,7 +33,7 @@ public final class TestWorkoutView extends RelativeLayout {
         titleText = UiUtils.createTitle(R.string.tab_workout_test_title, mainActivity);
         addView(titleText);
 
-        int timeTextSize = UiUtils.textSize;
+        int timeTextSize = (int) UiUtils.textSize;
         int buttonTextSize = UiUtils.dp(34);
         int spacing = UiUtils.spacing;
 

@@ -45,7 +45,7 @@ public final class WorkoutCompleteDialog extends BaseDialog
         /**
          * Gives listeners that receive only the layout access to the outer dialog.
          */
-        final WorkoutCompleteDialog dialog = WorkoutCompleteDialog.this;
+        public final WorkoutCompleteDialog dialog = WorkoutCompleteDialog.this;
 
         public WorkoutCompleteLayout(final MainActivity activity, int level) 
         {
@@ -107,7 +107,7 @@ public final class WorkoutCompleteDialog extends BaseDialog
                 return;
             }
 
-            float buttonTextSize = UiUtils.fitButtonTextSize(activity, new int[] {R.string.btn_repeat, R.string.btn_repeat}, UiUtils.screenWidth * 0.6f);
+            float buttonTextSize = UiUtils.fitButtonTextSize(activity, new int[] {R.string.btn_repeat, R.string.btn_continue}, UiUtils.screenWidth * 0.6f);
             LinearLayout buttonLayout = UiUtils.createButtonRow(totalView.getId(), activity);
             // Vertical, so Repeat sits above Continue.
             buttonLayout.setOrientation(LinearLayout.VERTICAL);

@@ -16,7 +16,7 @@ import com.belritor.run.main.MainActivity;
 
 import app.run.config.PrefsStore;
 import app.billing.FreeWeeksDialog;
-import app.home.HeaderViewController;
+import app.home.MainLayout;
 import app.control.ServiceStarter;
 import app.common.AppFont;
 import app.common.UiUtils;
@@ -348,17 +348,15 @@ public final class WorkoutPlanView extends RelativeLayout {
                 PrefsStore.putInt(1, activity, "service_is_rest");
                 PrefsStore.putInt(90, activity, "state_workout_value");
                 PrefsStore.putInt(0, activity, "state_workout_actual_value");
+                // As onResume would: the timer service posts screen updates only while a session
+                // is flagged active.
+                MainActivity.isSessionActive = true;
 
-                final HeaderViewController viewController = activity.mainLayout.header;
-                // The menu is closed first so the workout tab shows uncovered.
-                if (viewController.menu.open) {
-                    viewController.header.closeMenu();
-                }
-                
-                final WorkoutState workoutTab = viewController.pager.workoutTab;
-                workoutTab.content.reset();
-                workoutTab.mode = WorkoutState.Mode.WORKOUT;
-                workoutTab.update();
+                final MainLayout viewController = activity.mainLayout.profile;
+                final WorkoutState workoutTab = viewController.pager.weekView;
+                workoutTab.workoutView.refresh();
+                workoutTab.mode = WorkoutState.WorkoutMode.WORKOUT;
+                workoutTab.applyMode();
                 
                 // Started last, after the state is written and the tab is in workout mode.
                 ServiceStarter.startWorkoutService(activity);

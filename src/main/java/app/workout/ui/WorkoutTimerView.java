@@ -70,7 +70,7 @@ public final class WorkoutTimerView extends RelativeLayout {
             NumberStepper workoutBar = workoutScreen.workoutBar;
             workoutBar.setVisibility(View.VISIBLE);
 
-			MainActivity mainActivity = workoutScreen.activity;
+			MainActivity mainActivity = workoutScreen.mainActivity;
 
 			PrefsStore.getInt2(0, mainActivity, "state_workout_rep_num");
 
@@ -88,7 +88,7 @@ public final class WorkoutTimerView extends RelativeLayout {
 			WorkoutLayout ownerRef = workoutScreen;
 			int dayNumber = PrefsStore.getInt2(0, mainActivity, "state_workout_day");
 			int repNumber = PrefsStore.getInt2(0, mainActivity, "state_workout_rep_num");
-			String value = PrefsStore.getWorkoutDayWork(mainActivity, ownerRef.workout, dayNumber);
+			String value = PrefsStore.getWorkoutDayWork(mainActivity, ownerRef.profile, dayNumber);
 			String key = PrefsStore.getString2(mainActivity, "state_workout_actual_work", "");
 			// Recorded values are space-separated, one per finished rep. Every index below
 			// repNumber must exist in this array, or the lookup throws.
@@ -134,7 +134,7 @@ public final class WorkoutTimerView extends RelativeLayout {
 			if (plannedParts.length > 0) {
 				hintText = plannedParts[0];
 			} else {
-				hintText = String.valueOf(ownerRef.workout.maxValue);
+				hintText = String.valueOf(ownerRef.profile.maxValue);
 			}
 
 			// The hint is sized so that five copies of the first planned value fit; for example

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.h1_2;
 import com.google.android.gms.internal.ads.n00;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
@@ -52,8 +51,9 @@ public final class WorkoutView extends RelativeLayout {
         this.activity = activity;
         this.handler = new Handler(Looper.getMainLooper());
         setBackgroundColor(UiUtils.backgroundColor);
+        MainActivity.workoutTimerView = this;
 
-        titleView = UiUtils.createLabel(R.string.lbl_getready, activity);
+        titleView = UiUtils.createTitle(R.string.lbl_getready, activity);
         addView(titleView);
 
         float buttonTextSize = UiUtils.fitTextSize(
@@ -216,9 +216,9 @@ public final class WorkoutView extends RelativeLayout {
 
             // Index 2 is the third time, matching the three-per-line size measured for statsView.
             if (i == 2) {
-                str = h1_2.h(str, "<br>");
+                str = str + "<br>";
             } else if (i != planReps.length - 1) {
-                str = h1_2.h(str, "&nbsp;&nbsp;");
+                str = str + "&nbsp;&nbsp;";
             }
         }
 
@@ -248,7 +248,6 @@ public final class WorkoutView extends RelativeLayout {
             Profile profile = PrefsStore.loadSelectedProfile(activity, ActivityType.RUN);
 
             // Reset the stored workout state
-            PrefsStore.finishWorkout(activity);
             PrefsStore.putInt(0, activity, "state_workout_started");
             PrefsStore.putInt(0, activity, "state_workout_day");
             PrefsStore.putString(activity, "state_workout_actual_work", "");
@@ -265,13 +264,13 @@ public final class WorkoutView extends RelativeLayout {
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
             }
 
-            int level = PrefsStore.getLevel(activity, profile);
+            int day = PrefsStore.getCurrentDay(activity, profile);
             ArrayList history = PrefsStore.getWorkoutHistory(activity, profile);
             history.add(Integer.valueOf(actualWork));
             PrefsStore.saveWorkoutHistory(activity, profile, history);
-            PrefsStore.setLevelCompleted(activity, profile, level, true);
-            // Levels advance by one up to 3 and stay at 3 after that.
-            PrefsStore.setLevel(activity, profile, level < 3 ? level + 1 : level);
+            PrefsStore.saveWorkoutDayDone(activity, profile, day, true);
+            // The current day advances by one up to 3 and stays at 3 after that.
+            PrefsStore.saveCurrentDay(activity, profile, day < 3 ? day + 1 : day);
             activity.mainLayout.refresh();
             // Flag is true when actual work is at most 90% of the plan, e.g. 1620 of 1800 gives
             // exactly 0.9. A zero plan total gives Infinity or NaN, which is false, not an

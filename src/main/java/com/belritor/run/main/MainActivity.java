@@ -25,7 +25,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.ge0;
-import com.google.android.gms.internal.ads.h1_2;
 import com.google.android.gms.internal.ads.n00;
 import com.google.android.gms.internal.consent_sdk.w_2;
 import com.belritor.run.R;
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         // screenOffsetX is assigned only from API 36; below that it keeps its previous value.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if(Build.VERSION.SDK_INT >= 36) {
             if(UiUtils.screenWidth > UiUtils.screenHeight){
                 // landscape: narrow the usable width and centre it
                 int width = (int)((double)UiUtils.screenHeight / 16 * 9.5);
@@ -176,7 +175,7 @@ public class MainActivity extends BaseActivity {
         UiUtils.milestoneSize = UiUtils.dp(55);
         UiUtils.planDaySize = UiUtils.dp(100);
 
-        mainLayout = new HomeView(mActivity);
+        mainLayout = new HomeView(this);
         // All UiUtils metrics above are assigned before HomeView is created.
         setContentView(mainLayout);
 
@@ -222,13 +221,13 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     MainLayout profilePage = mainLayout.profile;
-                    if (profilePage.selectedProfile.isPrimary) profilePage.header.refreshState();
+                    if (profilePage.profile.isPrimary) profilePage.header.showAll();
                     WorkoutState tab = profilePage.pager.weekView;
                     TestWorkoutView test = tab.testView;
                     MainActivity testActivity = test.activity;
                     test.running = PrefsStore.getTestValue(testActivity) > 0;
                     test.timeDisplay.setTime(PrefsStore.getInt2(0, testActivity, "state_test_value"));
-                    test.startButton.setText(test.running ? R.string.btn_stop : R.string.btn_start);
+                    test.actionButton.setText(test.running ? R.string.btn_stop : R.string.btn_start);
                     tab.mode = WorkoutState.WorkoutMode.TEST;
                     tab.applyMode();
                 }else
@@ -252,7 +251,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     MainLayout profilePage = mainLayout.profile;
-                    profilePage.header.refreshState();
+                    profilePage.header.showAll();
                     MainPager pager = profilePage.pager;
                     // The workout is restored on the first pager page before the mode switch.
                     pager.setCurrentItem(0);
@@ -276,7 +275,7 @@ public class MainActivity extends BaseActivity {
 
         ConsentInfo consentInfo = new ConsentInfo(mActivity);
         f manager = new f(mActivity);
-        ProfileStore profileStore = new ProfileStore();
+        a1.ProfileStore profileStore = new a1.ProfileStore();
         e4.m_2 service = manager.b;
         l4.r_2 task;
         if (service != null) {
@@ -343,21 +342,21 @@ public class MainActivity extends BaseActivity {
 	public final void onResume() {
 		super.onResume();
 		isResumed = true;
-        // Failures while building either z1 client are ignored, so the session refresh below still
-        // runs.
+        // Failures while building either billing client are ignored, so the session refresh below
+        // still runs. The two connections re-read the owned in-app products and subscriptions.
         try {
-            q4.a_2 params = new q4.a_2();
-            z1.a_2.a_3 builder = new z1.a_2.a_3(this);
-            builder.c = new h1_2();
-            builder.a = params;
-            z1.b_2 client = builder.a();
-            client.e(new com.google.android.gms.internal.consent_sdk.u_2(this, client));
-            q4.a_2 params1 = new q4.a_2();
-            z1.a_2.a_3 builder1 = new z1.a_2.a_3(this);
-            builder1.c = new h1_2();
-            builder1.a = params1;
-            z1.b_2 client1 = builder1.a();
-            client1.e(new ge0(this, 12, client1));
+            app.pending.PendingPurchasesConfig params = new app.pending.PendingPurchasesConfig();
+            app.store.StoreClientSetup.Builder builder = new app.store.StoreClientSetup.Builder(this);
+            builder.listener = new app.text.HtmlUtils();
+            builder.pendingConfig = params;
+            app.store.StoreClient client = builder.build();
+            client.connect(new com.google.android.gms.internal.consent_sdk.u_2(this, client));
+            app.pending.PendingPurchasesConfig params1 = new app.pending.PendingPurchasesConfig();
+            app.store.StoreClientSetup.Builder builder1 = new app.store.StoreClientSetup.Builder(this);
+            builder1.listener = new app.text.HtmlUtils();
+            builder1.pendingConfig = params1;
+            app.store.StoreClient client1 = builder1.build();
+            client1.connect(new ge0(this, 12, client1));
         }catch (Exception ignored){}
 
         boolean test = PrefsStore.isTestStarted(this);
@@ -453,26 +452,26 @@ public class MainActivity extends BaseActivity {
         // the screens always show the Run exercise, whatever type was stored above
         MainLayout profilePage = mainLayout.profile;
         ActivityType app = ActivityType.RUN;
-        profilePage.activityType = app;
+        profilePage.typeInfo = app;
 
         HeaderView header = profilePage.header;
-        header.activityType = app;
-        TextView titleView = header.titleView;
+        header.typeInfo = app;
+        TextView titleView = header.levelText;
         titleView.setText(R.string.app_name_run);
-        header.iconView.setImageResource(R.mipmap.app_run2);
-        header.workoutButton.setImageResource(R.mipmap.btn_workout_run);
-        header.statsButton.setImageResource(R.mipmap.btn_stats_run);
-        header.goalButton.setImageResource(R.mipmap.btn_goal_run);
-        header.notificationButton.setImageResource(R.mipmap.btn_notification_run);
-        header.clearButton.setImageResource(R.mipmap.btn_clear_run);
-        header.moreAppsButton.setImageResource(R.mipmap.btn_moreapps_run);
-        int headerColor = header.activityType.color();
+        header.background.setImageResource(R.mipmap.app_run2);
+        header.icon0.setImageResource(R.mipmap.btn_workout_run);
+        header.icon1.setImageResource(R.mipmap.btn_stats_run);
+        header.icon2.setImageResource(R.mipmap.btn_goal_run);
+        header.icon3.setImageResource(R.mipmap.btn_notification_run);
+        header.icon4.setImageResource(R.mipmap.btn_clear_run);
+        header.icon5.setImageResource(R.mipmap.btn_moreapps_run);
+        int headerColor = header.typeInfo.color();
         titleView.setTextColor(headerColor);
-        header.divider.setBackgroundColor(headerColor);
-        for (ImageView button : header.buttons) {
+        header.barTrack.setBackgroundColor(headerColor);
+        for (ImageView button : header.rowImages) {
             button.setBackgroundColor(headerColor);
         }
-        header.refreshButtons();
+        header.invalidate();
 
         MainPager pager = profilePage.pager;
         pager.setCurrentItem(0);
@@ -480,52 +479,46 @@ public class MainActivity extends BaseActivity {
         tab.activityType = app;
 
         WorkoutPlanView planView = tab.planView;
-        planView.activityType = app;
+        planView.planType = app;
         int planColor = app.color();
         planView.titleView.setTextColor(planColor);
-        GradientDrawable background = UiUtils.createRoundedDrawable(planColor, -1, UiUtils.boxRadius);
-        planView.headerBox.setBackground(background);
-        planView.firstLabel.setTextColor(planColor);
-        planView.secondLabel.setTextColor(planColor);
-        planView.thirdLabel.setTextColor(planColor);
-        planView.listView.smoothScrollToPositionFromTop(0, 0, 50);
 
         tab.startView.titleView.setTextColor(app.color());
 
         TestWorkoutLayout testLayout = tab.testLayout;
-        SeekBar sensitivityBar = testLayout.sensitivityBar;
-        testLayout.activityType = app;
+        SeekBar sensitivityBar = testLayout.sensitivitySeekBar;
+        testLayout.sportType = app;
         testLayout.titleView.setTextColor(app.color());
-        testLayout.messageView.setText(R.string.tab_workout_test_message_run);
+        testLayout.sensitivityTitleView.setText(R.string.tab_workout_test_message_run);
         // Always false while the type is RUN, so the jumps sensitivity controls are hidden.
-        boolean jumpsTest = testLayout.activityType == ActivityType.JUMPS;
+        boolean jumpsTest = testLayout.sportType == ActivityType.JUMPS;
         testLayout.sensitivityLabel.setVisibility(jumpsTest ? View.VISIBLE : View.GONE);
         sensitivityBar.setVisibility(jumpsTest ? View.VISIBLE : View.GONE);
         // Uses 75 when no sensitivity has been stored.
         sensitivityBar.setProgress(PrefsStore.getInt2(75, testLayout.activity, "jumps_sensitivity"));
 
         TestWorkoutView testView = tab.testView;
-        testView.titleView.setTextColor(app.color());
-        testView.messageView.setText(R.string.tab_workout_test_message_run);
+        testView.titleText.setTextColor(app.color());
+        testView.timeText.setText(R.string.tab_workout_test_message_run);
 
         WorkoutLayout workoutLayout = tab.workoutLayout;
-        View headerView = workoutLayout.headerView;
-        workoutLayout.activityType = app;
+        View headerView = workoutLayout.doneButton;
+        workoutLayout.sportType = app;
         int workoutColor = app.color();
         workoutLayout.titleView.setTextColor(workoutColor);
         // Colour as lowercase #rrggbb with alpha dropped; for example, 0xFF2196F3 gives "<font
         // color='#2196f3'>".
-        workoutLayout.fontTag = "<font color='"
+        workoutLayout.label = "<font color='"
                 + String.format("#%02x%02x%02x", Color.red(workoutColor), Color.green(workoutColor), Color.blue(workoutColor))
                 + "'>";
-        boolean jumpsWorkout = workoutLayout.activityType == ActivityType.JUMPS;
-        workoutLayout.jumpsLabel.setVisibility(jumpsWorkout ? View.VISIBLE : View.GONE);
-        workoutLayout.jumpsValue.setVisibility(jumpsWorkout ? View.VISIBLE : View.GONE);
+        boolean jumpsWorkout = workoutLayout.sportType == ActivityType.JUMPS;
+        workoutLayout.sensitivityLabel.setVisibility(jumpsWorkout ? View.VISIBLE : View.GONE);
+        workoutLayout.sensitivitySeekBar.setVisibility(jumpsWorkout ? View.VISIBLE : View.GONE);
         int margin = UiUtils.dp(20);
         RelativeLayout.LayoutParams params;
         // Jumps content wraps below the header with a 20 dp margin. Other types fill the space
         // below the header, centred.
-        if (workoutLayout.activityType == ActivityType.JUMPS) {
+        if (workoutLayout.sportType == ActivityType.JUMPS) {
             params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, headerView.getId());
             params.setMargins(margin, margin, margin, 0);
@@ -534,19 +527,19 @@ public class MainActivity extends BaseActivity {
             params.addRule(RelativeLayout.BELOW, headerView.getId());
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
-        workoutLayout.contentView.setLayoutParams(params);
+        workoutLayout.hintView.setLayoutParams(params);
 
         WorkoutView workoutView = tab.workoutView;
-        workoutView.activityType = app;
-        TextView totalLabel = workoutView.totalLabel;
+        workoutView.mode = app;
+        TextView totalLabel = workoutView.titleView;
         totalLabel.setTextColor(app.color());
         totalLabel.setText(R.string.lbl_total_run);
-        int totalColor = workoutView.activityType.color();
-        workoutView.fontTag = "<font color='"
+        int totalColor = workoutView.mode.color();
+        workoutView.openTag = "<font color='"
                 + String.format("#%02x%02x%02x", Color.red(totalColor), Color.green(totalColor), Color.blue(totalColor))
                 + "'>";
 
-        tab.congratsView.titleView.setTextColor(app.color());
+        tab.congratsView.titleText.setTextColor(app.color());
 
         TestPromptView promptView = tab.testPromptView;
         promptView.activityType = app;
@@ -560,20 +553,20 @@ public class MainActivity extends BaseActivity {
         statsTab.titleView.setTextColor(statsColor);
         statsTab.labelView.setTextColor(statsColor);
 
-        StatsChartView chartView = pager.chartView;
-        chartView.activityType = app;
+        StatsChartView chartView = pager.planTab;
+        chartView.scale = app;
         int chartColor = app.color();
-        chartView.titleView.setTextColor(chartColor);
-        chartView.linePaint.setColor(chartColor);
-        chartView.divider.setBackgroundColor(chartColor);
+        chartView.titleTxt.setTextColor(chartColor);
+        chartView.firstLinePaint.setColor(chartColor);
+        chartView.testIcon.setBackgroundColor(chartColor);
 
         HistoryTab historyTab = pager.historyTab;
         historyTab.activityType = app;
         historyTab.titleView.setTextColor(app.color());
 
-        pager.clearDataTab.titleView.setTextColor(app.color());
+        pager.goalTab.titleView.setTextColor(app.color());
 
-        MoreAppsTab moreAppsTab = pager.moreAppsTab;
+        MoreAppsTab moreAppsTab = pager.settingsTab;
         moreAppsTab.titleView.setTextColor(app.color());
         MoreAppsView appList = moreAppsTab.appList;
         appList.activityType = app;
@@ -644,12 +637,12 @@ public class MainActivity extends BaseActivity {
         // profile stores 0.
         PrefsStore.putInt(selectedProfile==null?0:selectedProfile.id,this,"state_selected_profile");
         MainLayout profilePage = mainLayout.profile;
-        profilePage.selectedProfile = PrefsStore.loadSelectedProfile(profilePage.activity, profilePage.activityType);
+        profilePage.profile = PrefsStore.loadSelectedProfile(profilePage.activity, profilePage.typeInfo);
 
         HeaderView header = profilePage.header;
-        header.profile = PrefsStore.loadSelectedProfile(header.activity, header.activityType);
-        header.refreshProfile();
-        header.refreshState();
+        header.profile = PrefsStore.loadSelectedProfile(header.activity, header.typeInfo);
+        header.updateText();
+        header.showAll();
 
         MainPager pager = profilePage.pager;
         WorkoutState tab = pager.weekView;
@@ -658,28 +651,28 @@ public class MainActivity extends BaseActivity {
         TestWorkoutLayout testLayout = tab.testLayout;
         int testHeight;
         // Jumps uses its own timer height; every other type uses defaultHeight.
-        if (testLayout.activityType == ActivityType.JUMPS) {
-            testHeight = testLayout.jumpsHeight;
+        if (testLayout.sportType == ActivityType.JUMPS) {
+            testHeight = testLayout.barMaxHeight;
         } else {
-            testHeight = testLayout.defaultHeight;
+            testHeight = testLayout.barHeight;
         }
-        testLayout.timerParams.height = testHeight;
-        testLayout.timerView.applyHeight(testHeight);
+        testLayout.testParams.height = testHeight;
+        testLayout.testBar.resize(testHeight);
         testLayout.invalidate();
 
         WorkoutLayout workoutLayout = tab.workoutLayout;
-        workoutLayout.profile = PrefsStore.loadSelectedProfile(workoutLayout.activity, workoutLayout.activityType);
+        workoutLayout.profile = PrefsStore.loadSelectedProfile(workoutLayout.mainActivity, workoutLayout.sportType);
         int workoutHeight;
-        if (workoutLayout.activityType == ActivityType.JUMPS) {
-            workoutHeight = workoutLayout.jumpsHeight;
+        if (workoutLayout.sportType == ActivityType.JUMPS) {
+            workoutHeight = workoutLayout.maxBarSize;
         } else {
-            workoutHeight = workoutLayout.defaultHeight;
+            workoutHeight = workoutLayout.barSize;
         }
-        workoutLayout.timerParams.height = workoutHeight;
-        workoutLayout.timerView.applyHeight(workoutHeight);
-        workoutLayout.counterParams.height = workoutHeight;
-        WorkoutTimerView clockView = workoutLayout.clockView;
-        clockView.params.height = workoutHeight;
+        workoutLayout.barParams.height = workoutHeight;
+        workoutLayout.workoutBar.resize(workoutHeight);
+        workoutLayout.startParams.height = workoutHeight;
+        WorkoutTimerView clockView = workoutLayout.startView;
+        clockView.timeParams.height = workoutHeight;
         // Sized for "59:59", the widest minutes:seconds shown. Height is bounded by the smaller of
         // planDaySize and 80 percent of the timer height, and width by 53 percent of the screen. A
         // 300 px timer allows at most 240.
@@ -688,11 +681,11 @@ public class MainActivity extends BaseActivity {
         clockView.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, clockTextSize);
         clockView.invalidate();
         // The top margin equals the timer height, so the content starts under the timer.
-        workoutLayout.contentParams.topMargin = workoutHeight;
+        workoutLayout.doneParams.topMargin = workoutHeight;
         workoutLayout.invalidate();
 
         WorkoutView workoutView = tab.workoutView;
-        workoutView.profile = PrefsStore.loadSelectedProfile(workoutView.activity, workoutView.activityType);
+        workoutView.plan = PrefsStore.loadSelectedProfile(workoutView.activity, workoutView.mode);
 
         TestPromptView promptView = tab.testPromptView;
         promptView.profile = PrefsStore.loadSelectedProfile(promptView.activity, promptView.activityType);
@@ -703,8 +696,8 @@ public class MainActivity extends BaseActivity {
         statsTab.profile = PrefsStore.loadSelectedProfile(statsTab.activity, statsTab.activityType);
         statsTab.refresh();
 
-        StatsChartView chartView = pager.chartView;
-        chartView.profile = PrefsStore.loadSelectedProfile(chartView.activity, chartView.activityType);
+        StatsChartView chartView = pager.planTab;
+        chartView.run = PrefsStore.loadSelectedProfile(chartView.activity, chartView.scale);
         chartView.chart.invalidate();
 
         HistoryTab historyTab = pager.historyTab;
@@ -715,7 +708,7 @@ public class MainActivity extends BaseActivity {
     public final void resetTimerView() {
         MainPager pager = mainLayout.profile.pager;
         WorkoutState tab = pager.weekView;
-        tab.planView.refresh();
+        tab.planView.updateTiles();
     }
 
     public final void startTest(boolean withoutTimerService) {
@@ -740,16 +733,19 @@ public class MainActivity extends BaseActivity {
         // so onResume and onCreate see a started test.
         PrefsStore.putInt(0,this,"state_test_value");
         PrefsStore.putInt(1,this,"state_test_started");
+        // Set here as onResume would: the activity is already showing, and the timer services
+        // post their screen updates only while a session is flagged active.
+        isSessionActive = true;
 
         MainLayout profilePage = mainLayout.profile;
-        if (profilePage.selectedProfile.isPrimary) profilePage.header.refreshState();
+        if (profilePage.profile.isPrimary) profilePage.header.showAll();
         MainPager pager = profilePage.pager;
         WorkoutState tab = pager.weekView;
         TestWorkoutView test = tab.testView;
         {
             test.running = false;
             test.timeDisplay.setTime(PrefsStore.getTestValue(test.activity));
-            test.startButton.setText(R.string.btn_start);
+            test.actionButton.setText(R.string.btn_start);
         }
         tab.mode = WorkoutState.WorkoutMode.TEST;
         tab.applyMode();
@@ -807,8 +803,8 @@ public class MainActivity extends BaseActivity {
 
         MainLayout profilePage = mainLayout.profile;
         HeaderView headerView2 = profilePage.header;
-        headerView2.refreshState();
-        headerView2.refreshProfile();
+        headerView2.showAll();
+        headerView2.updateText();
         MainPager pager = profilePage.pager;
         {
             WorkoutState tab = pager.weekView;
@@ -823,7 +819,7 @@ public class MainActivity extends BaseActivity {
             tab.applyMode();
         }
         pager.statsTab.refresh();
-        pager.chartView.chart.invalidate();
+        pager.planTab.chart.invalidate();
 
         // Results below the maximum get the level-change dialog. direction is +1 when the level
         // rose, -1 when it fell and 0 when it stayed the same. Results at the maximum get the
@@ -832,7 +828,7 @@ public class MainActivity extends BaseActivity {
             int direction = (oldLevel < newLevel) ? +1 : ((oldLevel > newLevel) ? -1 : 0);
 
             TestCompleteDialog dialog = new TestCompleteDialog(this);
-            dialog.setContentView(dialog.new TestCompleteContent(this));
+            dialog.setContentView(dialog.new TestCompleteLayout(this));
             dialog.setCancelable(true);
             dialog.setOnCancelListener(new DialogCancelHandler(direction,this));
             dialog.show();

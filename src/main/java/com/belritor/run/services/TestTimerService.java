@@ -12,12 +12,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import foreground.ForegroundNotifier;
+import foreground.ForegroundHelper;
 
-import channels.NotificationChannelHelper;
+import channels.NotificationBuilderFactory;
 
-import com.google.android.gms.internal.ads.n00;
-import com.google.android.gms.internal.ads.p40;
 import com.belritor.run.R;
 import com.belritor.run.application.PowerApp;
 import com.belritor.run.main.MainActivity;
@@ -61,7 +59,7 @@ public class TestTimerService
         ;
     
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
-            NotificationChannelHelper.configure( builder );
+            NotificationBuilderHelper.configure( builder );
         
         Notification notification = builder.build();
         // FLAG_NO_CLEAR stops the user clearing the notification while the test runs.
@@ -117,10 +115,10 @@ public class TestTimerService
         }
         else
         {
-            if ( n00.d( notificationManager ) == null )
-                notificationManager.createNotificationChannel( p40.a() );
+            if ( NotificationBuilderFactory.getChannel( notificationManager ) == null )
+                notificationManager.createNotificationChannel( NotificationBuilderHelper.createChannel( this ) );
             builder = NotificationBuilderHelper.createBuilder( this );
-            NotificationChannelHelper.configure( builder
+            NotificationBuilderHelper.configure( builder
                     .setWhen( System.currentTimeMillis() )
                     .setAutoCancel( false )
                     .setOngoing( true )
@@ -132,7 +130,7 @@ public class TestTimerService
         // buildNotification uses builder, so this must come after the builder is set up. It also
         // runs before the timer is scheduled.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
-            ForegroundNotifier.start( this, buildNotification() );
+            ForegroundHelper.startForeground( this, 34001, buildNotification() );
         else
             startForeground( 34001, buildNotification() );
         

@@ -12,11 +12,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import foreground.ForegroundStarter;
+import foreground.ForegroundHelper;
 
-import factories.NotificationBuilderFactory;
+import channels.NotificationBuilderFactory;
 
-import com.google.android.gms.internal.ads.p40;
 import com.belritor.run.R;
 import com.belritor.run.application.PowerApp;
 import com.belritor.run.main.MainActivity;
@@ -29,11 +28,7 @@ import app.run.config.PrefsStore;
 
 import app.home.TimeUpdater;
 
-import channels.NotificationChannelHelper;
-
 import jumps.WorkoutTimerTask;
-
-import text.StringHelper;
 
 import app.common.UiUtils;
 
@@ -140,9 +135,9 @@ public class WorkoutTimerService
         }
         else
         {
-            if ( p40.c( notificationManager ) == null )
-                notificationManager.createNotificationChannel( NotificationChannelHelper.createChannel() );
-            builder = NotificationBuilderFactory.create( this );
+            if ( NotificationBuilderFactory.getChannel( notificationManager ) == null )
+                notificationManager.createNotificationChannel( NotificationBuilderHelper.createChannel( this ) );
+            builder = NotificationBuilderHelper.createBuilder( this );
             NotificationBuilderHelper.configure( builder
                     .setWhen( System.currentTimeMillis() )
                     .setAutoCancel( false )
@@ -153,7 +148,7 @@ public class WorkoutTimerService
         }
     
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
-            ForegroundStarter.start( this, buildNotification() );
+            ForegroundHelper.startForeground( this, 34002, buildNotification() );
         else
             startForeground( 34002, buildNotification() );
         
@@ -310,7 +305,7 @@ public class WorkoutTimerService
                 String[] splitsStr = splitTimes.split( " " );
                 // Appends to a space-separated log of time run per interval. For example, ""
                 // becomes "62", then "62 95".
-                works = StringHelper.newBuilder( (works.length() > 0) ? ( works + " " ) : works ).append( String.valueOf( actualWork ) ).toString();
+                works = new StringBuilder( (works.length() > 0) ? ( works + " " ) : works ).append( String.valueOf( actualWork ) ).toString();
                 PrefsStore.putString( service, "state_workout_actual_work", works );
                 // The run that just ended used the last split, so the workout is over. Only the
                 // timer is cancelled here; the service keeps running.

@@ -21,8 +21,6 @@ import java.util.ArrayList;
 
 import notifications.NotificationBuilderHelper;
 
-import compat.LegacyNotificationBuilder;
-
 import app.reminders.ReminderScheduler;
 
 import app.model.ActivityType;
@@ -52,7 +50,7 @@ public final class BootReminderReceiver extends BroadcastReceiver
             
             // Matches the mode by id; if several share an id, the last one wins.
             for ( ActivityType m : ActivityType.values() )
-                if ( m.getId() == appInt )
+                if ( m.id() == appInt )
                     mode = m;
             
             if ( mode == null )
@@ -63,14 +61,14 @@ public final class BootReminderReceiver extends BroadcastReceiver
             Profile profile = ProfileStore.loadProfile( context, mode, profileInt );
             if ( profile == null ) {
                 Profile bprofile = new Profile( profileInt, "", 0, "", false );
-                ReminderScheduler.cancel( context, mode, bprofile );
+                ReminderScheduler.cancelReminders( context, mode, bprofile );
                 return;
             }
             
             NotificationManager notificationManager = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
             Intent mainIntent = new Intent( context, MainActivity.class );
             mainIntent.putExtra( "REMINDER", 1 );
-            mainIntent.putExtra( "APP", mode.getId() );
+            mainIntent.putExtra( "APP", mode.id() );
             mainIntent.putExtra( "PROFILE", profile.id );
             
             int       pendingFlags  = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
@@ -85,25 +83,25 @@ public final class BootReminderReceiver extends BroadcastReceiver
     
             if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.O )
             {
-                LegacyNotificationBuilder builder = new LegacyNotificationBuilder( context, null );
+                Notification.Builder builder = new Notification.Builder( context );
     
-                builder.contentTitle = LegacyNotificationBuilder.limitLength( title );
-                builder.contentText = LegacyNotificationBuilder.limitLength( message );
-                builder.notification.when = System.currentTimeMillis();
+                builder.setContentTitle( title );
+                builder.setContentText( message );
+                builder.setWhen( System.currentTimeMillis() );
                 // Tapping the notification dismisses it, and it is not ongoing, so the user can
                 // clear it.
-                builder.setFlag( Notification.FLAG_AUTO_CANCEL, true );
-                builder.setFlag( Notification.FLAG_ONGOING_EVENT, false );
-                builder.priority = Notification.PRIORITY_HIGH;
-                builder.contentIntent = pendingIntent;
-                builder.notification.icon = mode.getSmallIcon();
+                builder.setAutoCancel( true );
+                builder.setOngoing( false );
+                builder.setPriority( Notification.PRIORITY_HIGH );
+                builder.setContentIntent( pendingIntent );
+                builder.setSmallIcon( mode.getSmallIcon() );
     
                 notification = builder.build();
             }
             else
             {
                 if ( p40.k( notificationManager ) == null )
-                    notificationManager.createNotificationChannel( n00.c() );
+                    notificationManager.createNotificationChannel( n00.c( context ) );
                 Notification.Builder builder = NotificationChannelHelper.createBuilder( context );
                 NotificationBuilderHelper.configureReminder( builder
                         .setContentTitle( title )
@@ -121,7 +119,7 @@ public final class BootReminderReceiver extends BroadcastReceiver
             notificationManager.notify( 34004, notification );
     
             // Schedules the next reminder for this profile each time one is shown.
-            ReminderScheduler.schedule( context, mode, profile );
+            ReminderScheduler.scheduleReminders( context, mode, profile );
         }
         else
         {
@@ -130,7 +128,7 @@ public final class BootReminderReceiver extends BroadcastReceiver
             {
                 ArrayList<Profile> listList = ProfileStore.loadProfiles( context, m );
                 for ( Profile p : listList )
-                    ReminderScheduler.schedule( context, m, p );
+                    ReminderScheduler.scheduleReminders( context, m, p );
             }
         }
         

@@ -1,0 +1,6 @@
+package app.errors;
+
+/** Told when a task it waits on has failed. */
+public interface ErrorCallback {
+    void onFailure();
+}

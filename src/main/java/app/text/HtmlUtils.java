@@ -1,0 +1,13 @@
+package app.text;
+
+import app.store.PurchaseUpdateCallback;
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/** Purchase updates for a connection that only reads purchases: there is nothing to do. */
+public final class HtmlUtils implements PurchaseUpdateCallback {
+    @Override
+    public void onPurchasesUpdated(com.android.billingclient.api.a_2 result, List<Purchase> purchases) {
+    }
+}

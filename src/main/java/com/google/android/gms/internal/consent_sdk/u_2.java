@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import app.billing.ProductIds;
+import app.store.ConnectionListener;
+import app.store.PurchaseListCallback;
+import app.store.StoreClient;
+import com.android.billingclient.api.a_2;
+import com.belritor.run.main.MainActivity;
+
+import java.util.List;
+
+/** MainActivity.onResume's first billing connection: re-reads the owned in-app products. */
+public final class u_2 implements ConnectionListener, PurchaseListCallback {
+    public final MainActivity activity;
+    public final StoreClient client;
+
+    public u_2(MainActivity activity, StoreClient client) {
+        this.activity = activity;
+        this.client = client;
+    }
+
+    @Override
+    public void onBillingSetupFinished(a_2 result) {
+        if (result.a == 0) {
+            client.queryPurchases("inapp", this);
+        }
+    }
+
+    @Override
+    public void onQueryPurchases(a_2 result, List list) {
+        if (result.a == 0) {
+            ProductIds.saveOwned(activity, "inapp", list);
+        }
+    }
+}
