@@ -24,7 +24,7 @@ public class JumpCounterTest {
     private static final float[] JUMP = {3, 3, 3, -9.8f, -9.8f, -9.8f, -9.8f, -9.8f, 12, 12, 6,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    /** Runs three jumps of the given strength past the counter, 30 days after boot. */
+    /** Runs three jumps of the given strength past the counter, two weeks after boot. */
     private int countThreeJumps(float strength) {
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -34,8 +34,9 @@ public class JumpCounterTest {
         PrefsStore.putInt(10, app, "state_workout_value");
         Robolectric.buildService(JumpCounterService.class).create();
 
-        // Past 2^51 ns a float steps by 0.27 s, more than the 0.1 s the detector times.
-        long time = 30L * 86400 * 1_000_000_000L;
+        // Two weeks after boot the nanoseconds pass 2^50, where a float steps by 0.13 s: more than
+        // the 0.1 s the detector times.
+        long time = 14L * 86400 * 1_000_000_000L;
         for (int i = 0; i < 50 + 3 * JUMP.length; i++, time += 20_000_000L) {
             float up = i < 50 ? 0 : JUMP[(i - 50) % JUMP.length] * strength;
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()

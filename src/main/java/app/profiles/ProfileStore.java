@@ -13,7 +13,7 @@ import app.model.Profile;
 import app.run.config.PrefsStore;
 
 /**
- * The profiles of an activity type: the built-in defaults (ids below 1000) first, then the
+ * The profiles of an activity type: the built-in run defaults (ids below 1000) first, then the
  * user's own, which are kept as JSON in the app's preferences. Defaults are never saved.
  */
 public final class ProfileStore {
@@ -25,7 +25,7 @@ public final class ProfileStore {
     /** Defaults followed by the user's profiles. */
     public static ArrayList<Profile> loadProfiles(Context context, ActivityType type) {
         ArrayList<Profile> profiles = new ArrayList<>();
-        for (int i = 0; i < DEFAULT_NAMES.length; i++) {
+        for (int i = 0; type == ActivityType.RUN && i < DEFAULT_NAMES.length; i++) {
             profiles.add(new Profile(i + 1, DEFAULT_NAMES[i], (i + 1) * 1800, type.name().toLowerCase(), true));
         }
         profiles.addAll(getSavedProfiles(context, type));

@@ -31,9 +31,26 @@ import app.run.config.PrefsStore;
 import app.workout.ui.WorkoutState;
 import u5.MoreAppsView;
 
-/** Start-up up to the consent form, the back key's steps down to the rate dialog, the more-apps page. */
+/** Start-up to the profile panel and up to the consent form, the back key's steps down to the rate dialog, the more-apps page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
+    @Test
+    public void startsOnTheProfilePanel() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, a.mainLayout.pager.getCurrentItem());
+        assertTrue(a.mainLayout.profile.header.isShown());
+        WorkoutState page = a.mainLayout.profile.pager.weekView;
+        assertEquals(WorkoutState.WorkoutMode.PROFILE, page.getCurrentState());
+        assertTrue(page.profilePanel.isShown());
+        assertEquals(names(ProfileStore.loadProfiles(a, ActivityType.RUN)), names(page.profilePanel.profiles));
+    }
+
+    private static java.util.List<String> names(java.util.List<app.model.Profile> profiles) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (app.model.Profile p : profiles) names.add(p.name);
+        return names;
+    }
+
     @Test
     public void backStepsDownToTheRateDialog() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
