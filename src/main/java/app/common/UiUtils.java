@@ -184,6 +184,7 @@ public final class UiUtils {
         button.setTextColor(textColor);
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         button.setTypeface(AppFont.ROBOTO_REGULAR.getTypeface(activity));
+        button.setPadding(0, 0, 0, 0);
         GradientDrawable background = new GradientDrawable();
         background.setColor(accentColor);
         background.setCornerRadius(buttonHeight / 2f);
