@@ -65,6 +65,15 @@ public class PurchasesTest {
         assertTrue(PrefsStore.isTestStarted(activity));
     }
 
+    /** The offer from the profile list, before any profile is chosen: nothing is bought. */
+    @Test
+    public void anOfferBeforeAnyProfileBuysNothing() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.mainLayout.profile.pager.weekView.profilePanel.purchaseButton.performClick();
+        tap(R.string.btn_buy_full);
+        assertFalse(PrefsStore.hasAnyIabPurchase(activity));
+    }
+
     /** Taps the offer's button with this label and waits until the billing task is done. */
     private void tap(int label) throws InterruptedException {
         Dialog offer = ShadowDialog.getLatestDialog();

@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity {
     public final void resetTimerView() {
         MainPager pager = mainLayout.profile.pager;
         WorkoutState tab = pager.weekView;
-        tab.planView.updateTiles();
+        tab.refresh();
     }
 
     public final void startTest(boolean withoutTimerService) {
