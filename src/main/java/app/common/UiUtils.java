@@ -171,7 +171,7 @@ public final class UiUtils {
         row.setId(View.generateViewId());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams params = below(belowId, buttonHeight);
+        RelativeLayout.LayoutParams params = below(belowId, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = margin;
         row.setLayoutParams(params);
         return row;
@@ -189,7 +189,7 @@ public final class UiUtils {
         background.setColor(accentColor);
         background.setCornerRadius(buttonHeight / 2f);
         button.setBackground(background);
-        button.setLayoutParams(new LinearLayout.LayoutParams(0, buttonHeight, 1));
+        button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight, 1));
         return button;
     }
 

@@ -1,6 +1,7 @@
 package app.workout.ui;
 
 import static app.workout.ui.TimedTestTest.find;
+import static app.workout.ui.TimedTestTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -75,6 +77,7 @@ public class PlanWorkoutTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
     public void dayOneRunsToTheResultAndRepeatPutsItBack() throws Exception {
         weekOfProfileOne();
         assertEquals(View.VISIBLE, tab.planView.getVisibility());
@@ -110,7 +113,12 @@ public class PlanWorkoutTest {
         assertEquals(new ArrayList<>(Arrays.asList(250)), PrefsStore.getWorkoutHistory(a, p));
         assertEquals(WorkoutState.WorkoutMode.WEEK, tab.getCurrentState());
 
-        find(result.getWindow().getDecorView(), Button.class, "Repeat").performClick();
+        View root = result.getWindow().getDecorView();
+        Button repeat = find(root, Button.class, "Repeat"), next = find(root, Button.class, "Continue");
+        tap(root, repeat);
+        // Stacked, each a button's full height and over half the screen wide.
+        assertTrue(repeat.getWidth() > UiUtils.screenWidth / 2 && next.getTop() >= repeat.getBottom());
+        assertEquals(UiUtils.buttonHeight, next.getHeight());
         assertFalse(result.isShowing());
         assertFalse(PrefsStore.isWorkoutDayDone(a, p, 1));
         assertEquals(1, PrefsStore.getCurrentDay(a, p));
