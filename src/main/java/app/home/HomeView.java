@@ -55,6 +55,7 @@ public final class HomeView extends RelativeLayout
         view.mode = WorkoutState.WorkoutMode.WEEK;
         view.planView.updateTiles();
         view.reload();
+        tabber.statsTab.refresh();
         tabber.planTab.chart.invalidate();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.common.UiUtils;
 import app.home.MainPager;
 import app.model.ActivityType;
+import app.model.Profile;
 import app.profiles.ProfileStore;
 import app.run.config.PrefsStore;
 
@@ -48,6 +51,47 @@ public class StatsTest {
         assertEquals("0\n00:00\n00:00\n0\n00:00", pager.statsTab.valueView.getText().toString());
         assertEquals(0, testLinePixels(pager.planTab));
         assertEquals("", dialogRows(pager.planTab));
+    }
+
+    /**
+     * A workout day that ends shows on page 1 at once; the chart's legend keeps each word on one line
+     * and the dialog's list shows whole rows (five of 49 px in its 250 px).
+     */
+    @Test
+    public void aWorkoutShowsAsItEndsAndTheTextsFit() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Profile p = ProfileStore.loadProfile(a, ActivityType.RUN, 1);
+        a.buildLevelPlans(p, 200);
+        PrefsStore.saveLastTest(a, p, 200);
+        PrefsStore.putString(a, "test_history", "200;");
+        PrefsStore.putString(a, "workout_history", "300;300;300;300;300;");
+        a.applyProfile(p);
+        // What the workout service leaves when day 1 ends, read by the screen's next refresh.
+        PrefsStore.putInt(1, a, "state_workout_started");
+        PrefsStore.putInt(1, a, "state_workout_day");
+        PrefsStore.putString(a, "state_workout_actual_work", "100 80 60 60 40");
+        PrefsStore.putInt(1, a, "service_workout_complete");
+        MainActivity.workoutTimerView.refresh();
+        MainPager pager = a.mainLayout.profile.pager;
+        assertEquals("1\n03:20\n03:20\n6\n30:40", pager.statsTab.valueView.getText().toString());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        pager.setCurrentItem(2);
+        layOut(a.getWindow().getDecorView());
+        ViewGroup legend = (ViewGroup) pager.planTab.getChildAt(1);
+        assertEquals(1, ((TextView) legend.getChildAt(1)).getLineCount());
+        assertEquals(1, ((TextView) legend.getChildAt(3)).getLineCount());
+
+        pager.planTab.chart.performClick();
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        layOut(list.getRootView());
+        assertTrue(list.getChildCount() >= 5 && list.getChildAt(4).getBottom() <= list.getHeight());
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(UiUtils.screenWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(UiUtils.screenHeight, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
     /** Pixels of the test line's colour once the chart is drawn. */
