@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's ProductDetails: json is its JSON. The stand-in store offers nothing, so
-// there is no one-time offer and the subscription offers stay empty.
+// Stand-in for Play Billing's ProductDetails: json is its JSON. There is no one-time offer; a
+// subscription ("subs") comes with its base offer, one offer with a token, as a store's always does.
 package app.store;
 
 import java.util.ArrayList;
@@ -13,6 +13,11 @@ public final class ProductInfo {
 
     ProductInfo(JSONObject json) {
         this.json = json;
+        if ("subs".equals(json.optString("type"))) {
+            SubscriptionOffer base = new SubscriptionOffer();
+            base.offerToken = json.optString("productId") + ":base";
+            subscriptionOffers.add(base);
+        }
     }
 
     public OneTimeOffer oneTimeOffer() {

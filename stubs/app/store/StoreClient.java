@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's BillingClient. This build reaches no Play Store: the client connects,
 // finds no purchases and makes none (a purchase flow ends as cancelled by the user). Product queries
-// get back the asked products, with no offers and no prices. Every listener is answered at once, on
-// the calling thread.
+// get back the asked products with no prices, a subscription with its base offer. Every listener is
+// answered at once, on the calling thread.
 package app.store;
 
 import android.app.Activity;

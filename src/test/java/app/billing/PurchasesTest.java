@@ -65,13 +65,17 @@ public class PurchasesTest {
         assertTrue(PrefsStore.isTestStarted(activity));
     }
 
-    /** The offer from the profile list, before any profile is chosen: nothing is bought. */
+    /** The offer from the profile list, before any profile is chosen: nothing is bought, a subscription neither. */
     @Test
     public void anOfferBeforeAnyProfileBuysNothing() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.mainLayout.profile.pager.weekView.profilePanel.purchaseButton.performClick();
         tap(R.string.btn_buy_full);
         assertFalse(PrefsStore.hasAnyIabPurchase(activity));
+        activity.mainLayout.profile.pager.weekView.profilePanel.purchaseButton.performClick();
+        tap(R.string.btn_buy_month); // through the purchase flow to its cancel, with no error
+        assertFalse(PrefsStore.hasAnyIabPurchase(activity));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** Taps the offer's button with this label and waits until the billing task is done. */
