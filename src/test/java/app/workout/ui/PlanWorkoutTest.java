@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -56,18 +54,9 @@ public class PlanWorkoutTest {
         tab = a.mainLayout.profile.pager.weekView;
     }
 
-    /** A finger down and up on the middle of day 1's tile, through the window. */
+    /** A finger down and up on day 1's tile, through the window. */
     private void tapDayOne() {
-        View root = a.getWindow().getDecorView();
-        int w = UiUtils.screenWidth, h = UiUtils.screenHeight;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        int[] at = new int[2];
-        tab.planView.dayTileOne.getLocationInWindow(at);
-        float y = at[1] + tab.planView.tileHeight / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w / 2f, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, w / 2f, y, 0));
+        tap(a.getWindow().getDecorView(), tab.planView.dayTileOne);
     }
 
     /** One second of the service: its tick, then the main thread's posts. */
