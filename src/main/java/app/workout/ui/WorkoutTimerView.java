@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import app.common.AppFont;
 import app.common.UiUtils;
-import app.model.ActivityType;
 import app.run.config.PrefsStore;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
@@ -74,16 +73,7 @@ public final class WorkoutTimerView extends RelativeLayout {
 
 			PrefsStore.getInt2(0, mainActivity, "state_workout_rep_num");
 
-			boolean isJumps = workoutScreen.sportType == ActivityType.JUMPS;
-			if (!isJumps) {
-				throw null;
-			}
-
             workoutBar.setValue(0);
-
-			if (isJumps) {
-				throw null;
-			}
 
 			WorkoutLayout ownerRef = workoutScreen;
 			int dayNumber = PrefsStore.getInt2(0, mainActivity, "state_workout_day");

@@ -204,6 +204,14 @@ public class WorkoutTimerService
         int minusone = prefs.getInt( "state_workout_value", 0 ) - 1;
         int actualWork = prefs.getInt( "state_workout_actual_value", 0 ) + 1;
 
+        // A negative result means the stored value was already 0, so this tick ends the interval
+        // instead of counting down. The new values are stored before the cues below are posted.
+        if ( minusone >= 0 )
+        {
+            PrefsStore.putInt( minusone, service, "state_workout_value" );
+            PrefsStore.putInt( actualWork, service, "state_workout_actual_value" );
+        }
+
         // Countdown cues are high tones at 4, 3 and 2 seconds left and a low tone at 1. Each cue
         // runs on the main thread and plays only if the stored value still equals its second when
         // it runs.
@@ -267,14 +275,7 @@ public class WorkoutTimerService
             }, 1000 );
         }
     
-        // A negative result means the stored value was already 0, so this tick ends the interval
-        // instead of counting down.
-        if ( minusone >= 0 )
-        {
-            PrefsStore.putInt( minusone, service, "state_workout_value" );
-            PrefsStore.putInt( actualWork, service, "state_workout_actual_value" );
-        }
-        else
+        if ( minusone < 0 )
         {
             // A rest has ended: the next run takes its length from the day's space-separated
             // splits, indexed by rep number. With splits "60 90 60" and rep 1, the run lasts 90 s.
