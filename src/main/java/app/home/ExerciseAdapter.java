@@ -120,9 +120,10 @@ public final class ExerciseAdapter extends BaseAdapter {
         textView.setText((Integer) labels.get( position));
         holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.image.setImageResource((Integer) images.get( position));
-        // add(position, ...) throws if position is larger than the cache size, so rows are
-        // expected to be built in ascending order from 0.
-        this.cache.add(position, holder);
+        // Rows can be asked for out of order (a keyboard's End key lays out the last row first),
+        // so the cache is padded with empty slots up to the position.
+        while (this.cache.size() <= position) this.cache.add(null);
+        this.cache.set(position, holder);
         return  holder;
     }
 

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.GridView;
 
 import com.google.android.gms.internal.consent_sdk.a_2;
 import com.google.android.gms.internal.consent_sdk.f;
@@ -31,7 +33,7 @@ import app.run.config.PrefsStore;
 import app.workout.ui.WorkoutState;
 import u5.MoreAppsView;
 
-/** Start-up to the profile panel and up to the consent form, the back key's steps down to the rate dialog, the more-apps page. */
+/** Start-up to the profile panel and up to the consent form, the back key's steps down to the rate dialog, the more-apps page, the exercise grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     @Test
@@ -81,6 +83,21 @@ public class StartUpTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.belritor.plank", intent.getDataString());
+    }
+
+    /** A keyboard's End key on the home page's exercise grid lays out its last row first. */
+    @Test
+    public void exerciseGridGoesToItsEnd() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.mainLayout.pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) a.mainLayout.content.getChildAt(1);
+        grid.requestFocusFromTouch();
+        for (int press = 0; press < 2; press++) {
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_END));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MOVE_END));
+        }
+        assertEquals(7, grid.getLastVisiblePosition());
     }
 
     /** Without a Play Store, then with one that is not Google-signed: either way the form is loaded. */
