@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import app.model.ActivityType;
@@ -116,6 +123,29 @@ public class TransferTest {
         confirm(imp);
         waitFor(() -> ProfileStore.loadProfile(a, ActivityType.RUN, 1001) != null);
         assertEquals("Mine", ProfileStore.loadProfile(a, ActivityType.RUN, 1001).name);
+    }
+
+    /** A stored text cut inside its record fails the import, and the reminders are set again. */
+    @Test
+    public void aCutImportKeepsTheReminders() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Profile first = ProfileStore.loadProfile(a, ActivityType.RUN, 1);
+        a.applyProfile(first);
+        ReminderScheduler day = ReminderScheduler.values()[LocalDate.now().plusDays(1).getDayOfWeek().ordinal()];
+        PrefsStore.saveReminderEnabled(a, day, first, true);
+        PrefsStore.saveReminderTime(a, day, first, "07:30");
+        ReminderScheduler.scheduleReminders(a, ActivityType.RUN, first);
+        String cut = Base64.getEncoder().encodeToString("<a><1>1</1><b>2</b><c>".getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("sync.url")).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("act=export&app=RUN&key=cut0001&data=" + URLEncoder.encode(cut, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+
+        SyncDialog imp = openImport(a, a.mainLayout.profile.pager.goalTab);
+        imp.input.setText("cut0001");
+        confirm(imp);
+        waitFor(() -> a.getString(R.string.msg_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 
     private static SyncDialog openImport(MainActivity a, ViewGroup tab) {
