@@ -69,10 +69,9 @@ public final class HistoryCodec {
                Profile newProfile = new Profile(profileId, sProfileName, nAge, "", false);
                ArrayList<Profile> oList = ProfileStore.getSavedProfiles(act, ActivityType.RUN);
                boolean bFound2 = false;
-               ArrayList<Profile> profiles2 = oList;
                // An id already in the saved list is updated there instead of being added a second
                // time.
-               for (Profile profile2 : profiles2) {
+               for (Profile profile2 : oList) {
                   if (profile2.id == profileId) {
                      profile2.name = sProfileName;
                      profile2.maxValue = nAge;
