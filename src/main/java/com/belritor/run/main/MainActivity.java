@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.profiles.ProfileStore;
-import e.BaseActivity;
 import k.DelayedAction;
 import app.run.config.PrefsStore;
 import l2.ConsentInfo;
@@ -80,7 +79,7 @@ import w5.LevelMath;
 import w5.PlanStep;
 import app.model.Profile;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends Activity {
     public HomeView mainLayout;
 
     /**
