@@ -20,7 +20,6 @@ import app.run.config.PrefsStore;
 
 import foreground.ForegroundHelper;
 
-import channels.NotificationBuilderFactory;
 
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
@@ -111,7 +110,7 @@ public final class JumpCounterService extends Service implements SensorEventList
           .setPriority(1);
     } else {
       // The channel is created only once, when the lookup finds none.
-      if (NotificationBuilderFactory.getChannel(notificationManager) == null) {
+      if (NotificationBuilderHelper.getTimerChannel(notificationManager) == null) {
         NotificationChannel notificationChannel = NotificationBuilderHelper.createChannel(this);
         notificationManager.createNotificationChannel(notificationChannel);
       }

@@ -23,8 +23,27 @@ public final class NotificationBuilderHelper {
                 NotificationManager.IMPORTANCE_HIGH);
     }
 
+    public static NotificationChannel createReminderChannel(Context context) {
+        return new NotificationChannel(REMINDER_CHANNEL, context.getString(R.string.channel_reminders),
+                NotificationManager.IMPORTANCE_HIGH);
+    }
+
+    /** The services' channel, or null before it is created. */
+    public static NotificationChannel getTimerChannel(NotificationManager manager) {
+        return manager.getNotificationChannel(TIMER_CHANNEL);
+    }
+
+    /** The reminders channel, or null before it is created. */
+    public static NotificationChannel getReminderChannel(NotificationManager manager) {
+        return manager.getNotificationChannel(REMINDER_CHANNEL);
+    }
+
     public static Notification.Builder createBuilder(Context context) {
         return new Notification.Builder(context, TIMER_CHANNEL);
+    }
+
+    public static Notification.Builder createReminderBuilder(Context context) {
+        return new Notification.Builder(context, REMINDER_CHANNEL);
     }
 
     /** Each update of an ongoing notification stays silent, as setOnlyAlertOnce does below API 26. */

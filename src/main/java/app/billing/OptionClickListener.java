@@ -16,6 +16,8 @@ import app.home.MainPager;
 import app.run.config.PrefsStore;
 import app.control.ServiceStarter;
 import app.model.ActivityType;
+import app.workout.ui.DelayedDoneTask;
+import app.workout.ui.StopWorkoutServiceTask;
 import app.workout.ui.WorkoutState;
 import jumps.JumpCounterService;
 
@@ -82,7 +84,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
           }
           if (TestTimerService.running && !TestTimerService.paused && TestTimerService.running) {
             TestTimerService.paused = true;
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.n_2(2, activity), 1500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedDoneTask(2, activity), 1500L);
           }
           PrefsStore.putInt(0, activity, "state_test_started");
           PrefsStore.putInt(0, activity, "state_test_value");
@@ -95,7 +97,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
           }
           if (WorkoutTimerService.isActive() && WorkoutTimerService.running) {
             WorkoutTimerService.paused = true;
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new StopWorkoutServiceTask(activity), 1500L);
           }
           PrefsStore.putInt(0, activity, "state_workout_started");
           PrefsStore.putInt(0, activity, "state_workout_day");

@@ -37,7 +37,7 @@ public final class RestorePurchasesTask extends BillingTask {
       newBuilder.listener = new HtmlUtils();
       newBuilder.pendingConfig = pendingPurchasesParams;
       billingClient = newBuilder.build();
-      billingClient.connect(new com.google.ads.mediation.d_2(this));
+      billingClient.connect(new RestoreConnectionListener(this));
     } catch (Exception e) {
       connectionFailed = true;
       setupDone = true;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.belritor.run.main.MainActivity;
-import com.google.android.gms.internal.ads.n00;
+import foreground.ForegroundHelper;
 import com.belritor.run.services.WorkoutTimerService;
 
 import app.model.ActivityType;
@@ -40,7 +40,7 @@ public final class ServiceStarter {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             activity.startService(intent);
         } else {
-            n00.i(activity, intent);
+            ForegroundHelper.startForegroundService(activity, intent);
         }
     }
 }

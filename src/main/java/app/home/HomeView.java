@@ -17,7 +17,6 @@ import android.widget.TextView;
 import b0.f0_2;
 import b0.l0_2;
 
-import com.google.android.gms.internal.ads.y4_2;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
@@ -90,7 +89,7 @@ public final class HomeView extends RelativeLayout
                 c.removeView((View) v);
             }
         };
-        y4_2 listener = new y4_2();
+        SystemBarsInsetsListener listener = new SystemBarsInsetsListener();
         WeakHashMap<View, l0_2> viewMap = f0_2.a;
         f0_2.d_2.u(this, listener);
         this.activity =  activity;

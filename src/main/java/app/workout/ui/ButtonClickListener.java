@@ -14,7 +14,7 @@ import app.common.UiUtils;
 import app.home.DismissDialogListener;
 import app.model.ActivityType;
 import app.run.config.PrefsStore;
-import com.google.android.gms.internal.ads.n00;
+import foreground.ForegroundHelper;
 import com.belritor.run.R;
 import com.belritor.run.application.PowerApp;
 import com.belritor.run.main.MainActivity;
@@ -88,7 +88,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // 1500 ms later on the main looper.
                         TestTimerService.paused = true;
                         mainHandler = new Handler(Looper.getMainLooper());
-                        Runnable stopService = new androidx.emoji2.text.n_2(2, activity);
+                        Runnable stopService = new DelayedDoneTask(2, activity);
                         mainHandler.postDelayed(stopService, 1500L);
                     }
 
@@ -127,7 +127,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT < 26) {
                             activity.startService(intentServiceTimer);
                         } else {
-                            n00.i(activity, intentServiceTimer);
+                            ForegroundHelper.startForegroundService(activity, intentServiceTimer);
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.n00;
+import foreground.ForegroundHelper;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 import com.belritor.run.services.WorkoutTimerService;
@@ -115,7 +115,7 @@ public final class WorkoutView extends RelativeLayout {
                 if (!WorkoutTimerService.running) {
                     Intent intent = new Intent(activity, WorkoutTimerService.class);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        n00.i(activity, intent);
+                        ForegroundHelper.startForegroundService(activity, intent);
                     } else {
                         activity.startService(intent);
                     }
@@ -125,7 +125,7 @@ public final class WorkoutView extends RelativeLayout {
                 // runs.
                 primaryButton.setEnabled(false);
                 PrefsStore.putInt(0, activity, "state_workout_value");
-                handler.postDelayed(new androidx.emoji2.text.n_2(4, WorkoutView.this), 1500L);
+                handler.postDelayed(new DelayedDoneTask(4, WorkoutView.this), 1500L);
             }
         });
 
@@ -261,7 +261,7 @@ public final class WorkoutView extends RelativeLayout {
             if (WorkoutTimerService.isActive() && WorkoutTimerService.running) {
                 // Sets a stop request on the service, then posts a task that runs 1.5 s later.
                 WorkoutTimerService.paused = true;
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(3, activity), 1500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new StopWorkoutServiceTask(activity), 1500L);
             }
 
             int day = PrefsStore.getCurrentDay(activity, profile);

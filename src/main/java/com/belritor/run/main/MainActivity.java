@@ -24,8 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ge0;
-import com.google.android.gms.internal.ads.n00;
+import foreground.ForegroundHelper;
 import com.google.android.gms.internal.consent_sdk.w_2;
 import com.belritor.run.R;
 import com.belritor.run.services.TestTimerService;
@@ -41,7 +40,9 @@ import l2.ConsentInfo;
 import l4.h_2;
 import app.billing.ConsentErrorListener;
 import app.billing.FreeWeeksDialog;
+import app.billing.InAppPurchasesRefresh;
 import app.billing.OptionClickListener;
+import app.billing.SubscriptionsRefresh;
 import m4.f;
 import m5.ConsentResultListener;
 import app.control.ServiceStarter;
@@ -212,11 +213,11 @@ public class MainActivity extends Activity {
                     ) {
                         Intent serviceIntent = new Intent(this, TestTimerService.class);
                         // Below API 26 the service is started with startService; from API 26 on
-                        // the start goes through n00.i.
+                        // the start goes through ForegroundHelper.startForegroundService.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             startService(serviceIntent);
                         } else {
-                            n00.i(this, serviceIntent);
+                            ForegroundHelper.startForegroundService(this, serviceIntent);
                         }
                     }
                     MainLayout profilePage = mainLayout.profile;
@@ -245,7 +246,7 @@ public class MainActivity extends Activity {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 startService(serviceIntent2);
                             } else {
-                                n00.i(this, serviceIntent2);
+                                ForegroundHelper.startForegroundService(this, serviceIntent2);
                             }
                         }
                     }
@@ -349,13 +350,13 @@ public class MainActivity extends Activity {
             builder.listener = new app.text.HtmlUtils();
             builder.pendingConfig = params;
             app.store.StoreClient client = builder.build();
-            client.connect(new com.google.android.gms.internal.consent_sdk.u_2(this, client));
+            client.connect(new InAppPurchasesRefresh(this, client));
             app.pending.PendingPurchasesConfig params1 = new app.pending.PendingPurchasesConfig();
             app.store.StoreClientSetup.Builder builder1 = new app.store.StoreClientSetup.Builder(this);
             builder1.listener = new app.text.HtmlUtils();
             builder1.pendingConfig = params1;
             app.store.StoreClient client1 = builder1.build();
-            client1.connect(new ge0(this, 12, client1));
+            client1.connect(new SubscriptionsRefresh(this, client1));
         }catch (Exception ignored){}
 
         boolean test = PrefsStore.isTestStarted(this);

@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import foreground.ForegroundHelper;
 
-import channels.NotificationBuilderFactory;
 
 import com.belritor.run.R;
 import com.belritor.run.application.PowerApp;
@@ -135,7 +134,7 @@ public class WorkoutTimerService
         }
         else
         {
-            if ( NotificationBuilderFactory.getChannel( notificationManager ) == null )
+            if ( NotificationBuilderHelper.getTimerChannel( notificationManager ) == null )
                 notificationManager.createNotificationChannel( NotificationBuilderHelper.createChannel( this ) );
             builder = NotificationBuilderHelper.createBuilder( this );
             NotificationBuilderHelper.configure( builder

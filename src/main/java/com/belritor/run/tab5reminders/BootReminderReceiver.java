@@ -10,10 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import channels.NotificationChannelHelper;
-
-import com.google.android.gms.internal.ads.n00;
-import com.google.android.gms.internal.ads.p40;
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
@@ -100,9 +96,9 @@ public final class BootReminderReceiver extends BroadcastReceiver
             }
             else
             {
-                if ( p40.k( notificationManager ) == null )
-                    notificationManager.createNotificationChannel( n00.c( context ) );
-                Notification.Builder builder = NotificationChannelHelper.createBuilder( context );
+                if ( NotificationBuilderHelper.getReminderChannel( notificationManager ) == null )
+                    notificationManager.createNotificationChannel( NotificationBuilderHelper.createReminderChannel( context ) );
+                Notification.Builder builder = NotificationBuilderHelper.createReminderBuilder( context );
                 NotificationBuilderHelper.configureReminder( builder
                         .setContentTitle( title )
                         .setContentText( message )

@@ -1,16 +1,13 @@
-package com.google.ads.mediation;
+package app.billing;
 
-import app.billing.ProductIds;
-import app.billing.PurchaseQueryCallback;
-import app.billing.RestorePurchasesTask;
 import app.store.ConnectionListener;
 import com.android.billingclient.api.a_2;
 
 /** RestorePurchasesTask's connection listener: queries the owned in-app products and subscriptions. */
-public final class d_2 implements ConnectionListener {
+public final class RestoreConnectionListener implements ConnectionListener {
     public final RestorePurchasesTask task;
 
-    public d_2(RestorePurchasesTask task) {
+    public RestoreConnectionListener(RestorePurchasesTask task) {
         this.task = task;
     }
 

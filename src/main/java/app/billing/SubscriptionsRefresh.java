@@ -1,6 +1,5 @@
-package com.google.android.gms.internal.ads;
+package app.billing;
 
-import app.billing.ProductIds;
 import app.store.ConnectionListener;
 import app.store.PurchaseListCallback;
 import app.store.StoreClient;
@@ -9,18 +8,13 @@ import com.belritor.run.main.MainActivity;
 
 import java.util.List;
 
-/**
- * Several small classes that R8 merged into one; code picks the role. The one role used (12) is
- * MainActivity.onResume's second billing connection: it re-reads the owned subscriptions.
- */
-public final class ge0 implements ConnectionListener, PurchaseListCallback {
+/** MainActivity.onResume's second billing connection: re-reads the owned subscriptions. */
+public final class SubscriptionsRefresh implements ConnectionListener, PurchaseListCallback {
     public final MainActivity activity;
-    public final int code;
     public final StoreClient client;
 
-    public ge0(MainActivity activity, int code, StoreClient client) {
+    public SubscriptionsRefresh(MainActivity activity, StoreClient client) {
         this.activity = activity;
-        this.code = code;
         this.client = client;
     }
 

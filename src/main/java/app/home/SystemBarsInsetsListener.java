@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.home;
 
 import android.view.View;
 import android.view.WindowInsets;
@@ -10,7 +10,7 @@ import app.common.UiUtils;
  * under from API 35, and shifts it right by screenOffsetX, the margin that centres the narrowed
  * landscape width.
  */
-public final class y4_2 implements View.OnApplyWindowInsetsListener {
+public final class SystemBarsInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         view.setPadding(UiUtils.screenOffsetX + insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),

@@ -1,21 +1,19 @@
-package androidx.emoji2.text;
+package app.workout.ui;
 
 import android.content.Intent;
 
 import com.belritor.run.main.MainActivity;
 import com.belritor.run.services.TestTimerService;
 
-import app.workout.ui.WorkoutView;
-
 /**
  * Runnables posted 1.5 s after a Done tap. Kind 2 stops the test timer service of the activity;
  * kind 4 enables the workout screen's Done button again and refreshes the screen.
  */
-public final class n_2 implements Runnable {
+public final class DelayedDoneTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public n_2(int kind, Object target) {
+    public DelayedDoneTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,17 +1,15 @@
-package androidx.activity;
+package app.workout.ui;
 
 import android.content.Intent;
 
 import com.belritor.run.main.MainActivity;
 import com.belritor.run.services.WorkoutTimerService;
 
-/** Posted 1.5 s after a workout ends or is interrupted (kind 3): stops the workout timer service. */
-public final class d_2 implements Runnable {
-    public final int kind;
+/** Posted 1.5 s after a workout ends or is interrupted: stops the workout timer service. */
+public final class StopWorkoutServiceTask implements Runnable {
     public final MainActivity activity;
 
-    public d_2(int kind, MainActivity activity) {
-        this.kind = kind;
+    public StopWorkoutServiceTask(MainActivity activity) {
         this.activity = activity;
     }
 

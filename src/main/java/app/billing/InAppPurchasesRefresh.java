@@ -1,6 +1,5 @@
-package com.google.android.gms.internal.consent_sdk;
+package app.billing;
 
-import app.billing.ProductIds;
 import app.store.ConnectionListener;
 import app.store.PurchaseListCallback;
 import app.store.StoreClient;
@@ -10,11 +9,11 @@ import com.belritor.run.main.MainActivity;
 import java.util.List;
 
 /** MainActivity.onResume's first billing connection: re-reads the owned in-app products. */
-public final class u_2 implements ConnectionListener, PurchaseListCallback {
+public final class InAppPurchasesRefresh implements ConnectionListener, PurchaseListCallback {
     public final MainActivity activity;
     public final StoreClient client;
 
-    public u_2(MainActivity activity, StoreClient client) {
+    public InAppPurchasesRefresh(MainActivity activity, StoreClient client) {
         this.activity = activity;
         this.client = client;
     }
