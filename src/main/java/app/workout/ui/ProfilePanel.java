@@ -2,6 +2,8 @@ package app.workout.ui;
 
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belritor.run.R;
-import com.belritor.run.application.PowerApp;
 import com.belritor.run.main.MainActivity;
 
 import java.util.ArrayList;
@@ -60,112 +61,109 @@ extends RelativeLayout {
         this.profiles = new ArrayList<Profile>();
         this.adapter = new ProfileAdapter();
         this.selectedIndex = 0;
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         // Example: width 1080 and gap 40 give half-width buttons of 460, third-width buttons of
         // 320 and a message width of 964.
-        float f = (float)(UiUtils.screenWidth - UiUtils.gap * 4.0f) * 0.5f;
-        int n2 = (int)f;
-        f = (float)(UiUtils.screenWidth - (float)UiUtils.gap * 3.0f) / 3.0f;
-        int n3 = (int)f;
-        f = (float)UiUtils.screenWidth - 2.9f * (float)UiUtils.gap;
-        int n4 = (int)f;
-        int[] arrn = new int[]{R.string.btn_purchase, R.string.btn_continue};
-        float f2 = UiUtils.fitButtonTextSize(mainActivity, arrn, n2);
+        int halfWidth = (int)((UiUtils.screenWidth - UiUtils.gap * 4.0f) * 0.5f);
+        int thirdWidth = (int)((UiUtils.screenWidth - UiUtils.gap * 3.0f) / 3.0f);
+        int messageWidth = (int)(UiUtils.screenWidth - 2.9f * UiUtils.gap);
+        int[] labels = new int[]{R.string.btn_purchase, R.string.btn_continue};
+        float buttonTextSize = UiUtils.fitButtonTextSize(mainActivity, labels, halfWidth);
         this.textSize = UiUtils.dp(25);
-        float f3 = UiUtils.fitTextSize(mainActivity.getString(R.string.msg_profile_locked), (float)this.textSize * 0.9f, n4, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
-        arrn = new int[]{R.string.btn_new_profile, R.string.btn_rename_profile, R.string.btn_delete_profile};
+        float messageTextSize = UiUtils.fitTextSize(mainActivity.getString(R.string.msg_profile_locked), this.textSize * 0.9f, messageWidth, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
+        labels = new int[]{R.string.btn_new_profile, R.string.btn_rename_profile, R.string.btn_delete_profile};
         // All three manage buttons share one size, fitted to the longest label and capped at 90%
         // of maxHeight.
-        f = (int)Math.min(UiUtils.fitTextSize(UiUtils.longestString(mainActivity, arrn), (float)UiUtils.buttonHeight * 0.9f, (float)n3 * 0.95f, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity)), UiUtils.maxHeight * 0.9);
+        float manageTextSize = (int)Math.min(UiUtils.fitTextSize(UiUtils.longestString(mainActivity, labels), UiUtils.buttonHeight * 0.9f, thirdWidth * 0.95f, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity)), UiUtils.maxHeight * 0.9);
         this.title = UiUtils.createTitle(R.string.tab_profile_title, mainActivity);
         this.addView(this.title);
         RelativeLayout relativeLayout = new RelativeLayout(mainActivity);
         relativeLayout.setId(View.generateViewId());
         // Full width, wrap height, pinned to the bottom. refreshLayout overwrites the height.
-        this.bottomBarParams = new RelativeLayout.LayoutParams(-1, -2);
-        this.bottomBarParams.addRule(12);
-        this.bottomBarParams.bottomMargin = (int)((double)UiUtils.gap * 1.5);
+        this.bottomBarParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        this.bottomBarParams.addRule(ALIGN_PARENT_BOTTOM);
+        this.bottomBarParams.bottomMargin = (int)(UiUtils.gap * 1.5);
         this.addView(relativeLayout, this.bottomBarParams);
-        this.purchaseButton = UiUtils.createButton(mainActivity, R.string.btn_purchase, f2);
+        this.purchaseButton = UiUtils.createButton(mainActivity, R.string.btn_purchase, buttonTextSize);
         this.purchaseButton.setOnClickListener(new PurchaseClickListener(1, mainActivity));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(n2, UiUtils.buttonHeight);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(halfWidth, UiUtils.buttonHeight);
         // Purchase and continue take the start and end of one row. The center button is on the
         // same row, and refreshLayout shows only one of the two sets.
-        layoutParams.addRule(20);
-        layoutParams.addRule(12);
-        layoutParams.setMarginStart((int)((double)UiUtils.gap * 1.5));
+        layoutParams.addRule(ALIGN_PARENT_START);
+        layoutParams.addRule(ALIGN_PARENT_BOTTOM);
+        layoutParams.setMarginStart((int)(UiUtils.gap * 1.5));
         relativeLayout.addView(this.purchaseButton, layoutParams);
-        this.continueButton = UiUtils.createButton(mainActivity, R.string.btn_continue, f2);
+        this.continueButton = UiUtils.createButton(mainActivity, R.string.btn_continue, buttonTextSize);
         this.continueButton.setOnClickListener(new ClickHandler(this, 2));
-        layoutParams = new RelativeLayout.LayoutParams(n2, UiUtils.buttonHeight);
-        layoutParams.addRule(21);
-        layoutParams.addRule(12);
-        layoutParams.setMarginEnd((int)((double)UiUtils.gap * 1.5));
+        layoutParams = new RelativeLayout.LayoutParams(halfWidth, UiUtils.buttonHeight);
+        layoutParams.addRule(ALIGN_PARENT_END);
+        layoutParams.addRule(ALIGN_PARENT_BOTTOM);
+        layoutParams.setMarginEnd((int)(UiUtils.gap * 1.5));
         relativeLayout.addView(this.continueButton, layoutParams);
-        this.centerButton = UiUtils.createButton(mainActivity, R.string.btn_continue, f2);
+        this.centerButton = UiUtils.createButton(mainActivity, R.string.btn_continue, buttonTextSize);
         this.centerButton.setOnClickListener(new ActionClickListener(this, 4));
-        layoutParams = new RelativeLayout.LayoutParams(n2, UiUtils.buttonHeight);
-        layoutParams.addRule(14);
-        layoutParams.addRule(12);
+        layoutParams = new RelativeLayout.LayoutParams(halfWidth, UiUtils.buttonHeight);
+        layoutParams.addRule(CENTER_HORIZONTAL);
+        layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         relativeLayout.addView(this.centerButton, layoutParams);
         this.lockedMessage = new TextView(mainActivity);
         this.lockedMessage.setId(View.generateViewId());
         this.lockedMessage.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
         this.lockedMessage.setTextColor(UiUtils.accentColor);
-        this.lockedMessage.setGravity(17);
+        this.lockedMessage.setGravity(Gravity.CENTER);
         this.lockedMessage.setText(R.string.msg_profile_locked);
-        this.lockedMessage.setTextSize(0, f3);
-        layoutParams = new RelativeLayout.LayoutParams(n4, -2);
+        this.lockedMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTextSize);
+        layoutParams = new RelativeLayout.LayoutParams(messageWidth, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = UiUtils.gap / 2;
-        layoutParams.addRule(14);
+        layoutParams.addRule(CENTER_HORIZONTAL);
         // The locked message sits above the continue button.
-        layoutParams.addRule(2, this.continueButton.getId());
+        layoutParams.addRule(ABOVE, this.continueButton.getId());
         relativeLayout.addView(this.lockedMessage, layoutParams);
         this.newProfileButton = new TextView(mainActivity);
         this.newProfileButton.setId(View.generateViewId());
         this.newProfileButton.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
-        this.newProfileButton.setGravity(17);
+        this.newProfileButton.setGravity(Gravity.CENTER);
         this.newProfileButton.setText(R.string.btn_new_profile);
-        this.newProfileButton.setTextSize(0, f);
+        this.newProfileButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, manageTextSize);
         this.newProfileButton.setOnClickListener(new NewProfileClickListener(this, mainActivity, 2));
-        layoutParams = new RelativeLayout.LayoutParams(n3, UiUtils.buttonHeight);
-        layoutParams.addRule(20);
+        layoutParams = new RelativeLayout.LayoutParams(thirdWidth, UiUtils.buttonHeight);
+        layoutParams.addRule(ALIGN_PARENT_START);
         // New, rename and delete sit in one row above the center button, at start, center and end.
-        layoutParams.addRule(2, this.centerButton.getId());
-        layoutParams.setMarginStart((int)((double)UiUtils.gap * 1.1));
+        layoutParams.addRule(ABOVE, this.centerButton.getId());
+        layoutParams.setMarginStart((int)(UiUtils.gap * 1.1));
         layoutParams.bottomMargin = UiUtils.gap / 2;
         relativeLayout.addView(this.newProfileButton, layoutParams);
         this.renameButton = new TextView(mainActivity);
         this.renameButton.setId(View.generateViewId());
         this.renameButton.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
-        this.renameButton.setGravity(17);
+        this.renameButton.setGravity(Gravity.CENTER);
         this.renameButton.setText(R.string.btn_rename_profile);
-        this.renameButton.setTextSize(0, f);
+        this.renameButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, manageTextSize);
         this.renameButton.setOnClickListener(new app.workout.ui.ActionClickListener(this, mainActivity, 1));
-        layoutParams = new RelativeLayout.LayoutParams(n3, UiUtils.buttonHeight);
-        layoutParams.addRule(14);
-        layoutParams.addRule(2, this.centerButton.getId());
+        layoutParams = new RelativeLayout.LayoutParams(thirdWidth, UiUtils.buttonHeight);
+        layoutParams.addRule(CENTER_HORIZONTAL);
+        layoutParams.addRule(ABOVE, this.centerButton.getId());
         layoutParams.bottomMargin = UiUtils.gap / 2;
         relativeLayout.addView(this.renameButton, layoutParams);
         this.deleteButton = new TextView(mainActivity);
         this.deleteButton.setId(View.generateViewId());
         this.deleteButton.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
-        this.deleteButton.setGravity(17);
+        this.deleteButton.setGravity(Gravity.CENTER);
         this.deleteButton.setText(R.string.btn_delete_profile);
-        this.deleteButton.setTextSize(0, f);
+        this.deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, manageTextSize);
         this.deleteButton.setOnClickListener(new DeleteProfileClickListener(this, mainActivity));
-        layoutParams = new RelativeLayout.LayoutParams(n3, UiUtils.buttonHeight);
-        layoutParams.addRule(21);
-        layoutParams.addRule(2, this.centerButton.getId());
-        layoutParams.setMarginEnd((int)((double)UiUtils.gap * 1.1));
+        layoutParams = new RelativeLayout.LayoutParams(thirdWidth, UiUtils.buttonHeight);
+        layoutParams.addRule(ALIGN_PARENT_END);
+        layoutParams.addRule(ABOVE, this.centerButton.getId());
+        layoutParams.setMarginEnd((int)(UiUtils.gap * 1.1));
         layoutParams.bottomMargin = UiUtils.gap / 2;
         relativeLayout.addView(this.deleteButton, layoutParams);
         // The list fills the space between the title and the bottom bar.
-        layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(3, this.title.getId());
-        layoutParams.addRule(2, relativeLayout.getId());
-        n3 = UiUtils.gap / 2;
-        layoutParams.setMargins(0, n3, 0, n3);
+        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(BELOW, this.title.getId());
+        layoutParams.addRule(ABOVE, relativeLayout.getId());
+        int listMargin = UiUtils.gap / 2;
+        layoutParams.setMargins(0, listMargin, 0, listMargin);
         this.profileList = new ListView(this.activity);
         this.profileList.setId(View.generateViewId());
         this.profileList.setDivider(null);
@@ -174,36 +172,35 @@ extends RelativeLayout {
         this.profileList.setLayoutParams(layoutParams);
         // Single choice with an empty selector drawable, so no default highlight appears. The
         // selected row is shown only by the text color set in the adapter.
-        this.profileList.setChoiceMode(1);
+        this.profileList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.profileList.setSelector(new StateListDrawable());
         // Overscroll is never shown.
-        this.profileList.setOverScrollMode(2);
+        this.profileList.setOverScrollMode(OVER_SCROLL_NEVER);
         this.profileList.setOnItemClickListener(new ProfileItemClickListener(this));
         this.addView(this.profileList, layoutParams);
     }
 
     /**
      * Any row but 0 needs a purchase. Without one a dialog opens and the selection stays
-     * unchanged. n must index profiles and theme must be set.
+     * unchanged. position must index profiles and theme must be set.
      */
-    public final void selectProfile(int n, boolean bl) {
+    public final void selectProfile(int position, boolean scroll) {
         MainActivity mainActivity = this.activity;
         // Only the first profile is available without a purchase
-        if (n != 0 && !PrefsStore.hasAnyIabPurchase(mainActivity)) {
+        if (position != 0 && !PrefsStore.hasAnyIabPurchase(mainActivity)) {
             new LockedProfileDialog(mainActivity).show();
             return;
         }
-        this.selectedIndex = n;
+        this.selectedIndex = position;
         // The selected row is saved so it can be restored.
-        PrefsStore.putInt(n, mainActivity, "state_profile_row");
-        boolean bl2 = this.profiles.get(this.selectedIndex).isDefault;
-        int n2 = this.theme.getMutedColor();
-        int n3 = TRANSLUCENT_WHITE;
+        PrefsStore.putInt(position, mainActivity, "state_profile_row");
+        boolean isDefault = this.profiles.get(this.selectedIndex).isDefault;
+        int color = this.theme.getMutedColor();
         // Rename and delete are greyed out for a default profile.
-        this.renameButton.setTextColor(bl2 ? n3 : n2);
-        this.deleteButton.setTextColor(bl2 ? n3 : n2);
+        this.renameButton.setTextColor(isDefault ? TRANSLUCENT_WHITE : color);
+        this.deleteButton.setTextColor(isDefault ? TRANSLUCENT_WHITE : color);
         this.adapter.notifyDataSetChanged();
-        if (bl) {
+        if (scroll) {
             this.profileList.smoothScrollToPosition(this.selectedIndex);
         }
     }
@@ -213,38 +210,35 @@ extends RelativeLayout {
      * buttonHeight 120 give 260 with a purchase, or 160 plus textSize without one.
      */
     public final void refreshLayout() {
-        int n = PowerApp.appType;
-        boolean bl = PrefsStore.hasAnyIabPurchase(this.activity);
         // With a purchase the profile management buttons replace the purchase prompt
-        if (bl) {
+        if (PrefsStore.hasAnyIabPurchase(this.activity)) {
             this.bottomBarParams.height = UiUtils.gap / 2 + UiUtils.buttonHeight * 2;
-            this.purchaseButton.setVisibility(8);
-            this.continueButton.setVisibility(8);
-            this.lockedMessage.setVisibility(8);
-            this.centerButton.setVisibility(0);
-            this.newProfileButton.setVisibility(0);
-            this.renameButton.setVisibility(0);
-            this.deleteButton.setVisibility(0);
+            this.purchaseButton.setVisibility(GONE);
+            this.continueButton.setVisibility(GONE);
+            this.lockedMessage.setVisibility(GONE);
+            this.centerButton.setVisibility(VISIBLE);
+            this.newProfileButton.setVisibility(VISIBLE);
+            this.renameButton.setVisibility(VISIBLE);
+            this.deleteButton.setVisibility(VISIBLE);
             // The guard keeps an empty list or a stale index from throwing here.
             if (this.selectedIndex < this.profiles.size()) {
                 Profile profile = this.profiles.get(this.selectedIndex);
-                n = this.theme.getMutedColor();
-                int n2 = TRANSLUCENT_WHITE;
-                this.renameButton.setTextColor(profile.isDefault ? n2 : n);
-                this.deleteButton.setTextColor(profile.isDefault ? n2 : n);
+                int color = this.theme.getMutedColor();
+                this.renameButton.setTextColor(profile.isDefault ? TRANSLUCENT_WHITE : color);
+                this.deleteButton.setTextColor(profile.isDefault ? TRANSLUCENT_WHITE : color);
             }
             this.adapter.notifyDataSetChanged();
             this.invalidate();
             return;
         }
         this.bottomBarParams.height = UiUtils.gap / 2 + (UiUtils.buttonHeight + this.textSize);
-        this.purchaseButton.setVisibility(0);
-        this.continueButton.setVisibility(0);
-        this.lockedMessage.setVisibility(0);
-        this.centerButton.setVisibility(8);
-        this.newProfileButton.setVisibility(8);
-        this.renameButton.setVisibility(8);
-        this.deleteButton.setVisibility(8);
+        this.purchaseButton.setVisibility(VISIBLE);
+        this.continueButton.setVisibility(VISIBLE);
+        this.lockedMessage.setVisibility(VISIBLE);
+        this.centerButton.setVisibility(GONE);
+        this.newProfileButton.setVisibility(GONE);
+        this.renameButton.setVisibility(GONE);
+        this.deleteButton.setVisibility(GONE);
         this.adapter.notifyDataSetChanged();
         this.invalidate();
     }
@@ -256,34 +250,31 @@ extends RelativeLayout {
             return profiles.size();
         }
 
-        public final Object getItem(int n) {
-            return profiles.get(n);
+        public final Object getItem(int position) {
+            return profiles.get(position);
         }
 
-        public final long getItemId(int n) {
+        public final long getItemId(int position) {
             // The position itself serves as the item id.
-            return n;
+            return position;
         }
 
-        public final View getView(int n, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             MainActivity mainActivity = activity;
             if (view == null) {
                 // A recycled row view is reused and only inflated when none is given.
                 view = LayoutInflater.from(mainActivity).inflate(R.layout.profile_list_row, null);
             }
-            Profile profile = profiles.get(n);
-            TextView textView = (TextView)view.findViewById(R.id.profileName);
+            Profile profile = profiles.get(position);
+            TextView textView = view.findViewById(R.id.profileName);
             // Only the selected row is drawn in the accent color.
-            int n2 = selectedIndex == n ? UiUtils.accentColor : TRANSLUCENT_WHITE;
-            textView.setTextColor(n2);
+            textView.setTextColor(selectedIndex == position ? UiUtils.accentColor : TRANSLUCENT_WHITE);
             textView.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
-            textView.setGravity(8388627);
+            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             textView.setText(profile.name);
-            n = UiUtils.dp(25);
-            int n3 = UiUtils.dp(35);
-            n2 = UiUtils.dp(15);
-            textView.setTextSize(0, (float)n);
-            textView.setPadding(n3, 0, n3, n2);
+            int sidePadding = UiUtils.dp(35);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dp(25));
+            textView.setPadding(sidePadding, 0, sidePadding, UiUtils.dp(15));
             return view;
         }
 
