@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -83,7 +84,7 @@ public final class JumpCounterService extends Service implements SensorEventList
     isRunning = true;
     Looper looper = Looper.getMainLooper();
     this.handler = new Handler(looper);
-    this.sensorManager = (SensorManager) getSystemService("sensor");
+    this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
     this.accelerometer = this.sensorManager.getDefaultSensor(1);
     // A missing preference gives 75, which init turns into thresholds of plus and minus 6.
     int sensitivity = getSharedPreferences("powerups_run_prefs", 0).getInt("jumps_sensitivity", 75);
@@ -97,7 +98,7 @@ public final class JumpCounterService extends Service implements SensorEventList
     int currentVersion = Build.VERSION.SDK_INT;
     int flags = 201326592;
     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, flags);
-    NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     if (currentVersion < 26) {
       this.notificationBuilder = new Notification.Builder(this);
       this.notificationBuilder
@@ -217,7 +218,7 @@ public final class JumpCounterService extends Service implements SensorEventList
                             + 1;
             PrefsStore.putInt(workoutCount, service, "state_workout_value");
             NotificationManager notificationManager =
-                (NotificationManager) service.getSystemService("notification");
+                (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = service.buildNotification();
             notificationManager.notify(34003, notification);
             Handler handler = service.handler;
@@ -241,7 +242,7 @@ public final class JumpCounterService extends Service implements SensorEventList
                             + 1;
             PrefsStore.putInt(testCount, service, "state_test_value");
             NotificationManager notificationManager =
-                (NotificationManager) service.getSystemService("notification");
+                (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = service.buildNotification();
             notificationManager.notify(34003, notification);
             Handler handler = service.handler;

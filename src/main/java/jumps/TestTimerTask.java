@@ -2,6 +2,7 @@ package jumps;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Handler;
 
 import app.home.TimeUpdater;
@@ -33,7 +34,7 @@ public final class TestTimerTask extends TimerTask {
     // Checked again because paused may change while the tick runs. A pause in that gap keeps the
     // increment but skips the notification.
     if (!TestTimerService.paused) {
-      NotificationManager notificationManager = (NotificationManager) service.getSystemService("notification");
+      NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
       Notification notification = service.buildNotification();
       // Uses id 34001, separate from the jump counter's 34003.
       notificationManager.notify(34001, notification);

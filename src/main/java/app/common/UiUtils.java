@@ -206,7 +206,7 @@ public final class UiUtils {
 
     public static Drawable backgroundDrawable() {
         GradientDrawable background = new GradientDrawable();
-        background.setColor(0xFF263238);
+        background.setColor(titleBarColor);
         background.setCornerRadius(dp(12));
         return background;
     }

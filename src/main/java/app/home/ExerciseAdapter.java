@@ -99,7 +99,7 @@ public final class ExerciseAdapter extends BaseAdapter {
         holder.image = parallaxImage;
         parallaxImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // -1 is MATCH_PARENT, so the image fills the row width at the fixed row height.
-        holder.image.setLayoutParams(new RelativeLayout.LayoutParams(-1, this.rowHeight));
+        holder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.rowHeight));
 
         holder.addView(holder.image);
 

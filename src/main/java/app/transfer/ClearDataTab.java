@@ -38,8 +38,8 @@ public final class ClearDataTab extends RelativeLayout {
         android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) importButton.getLayoutParams();
         // Rule 3 is RelativeLayout.BELOW and 14 is CENTER_HORIZONTAL. Each button is placed below
         // the one before it, so the creation order fixes the vertical order.
-        params.addRule(3, this.titleView.getId());
-        params.addRule(14);
+        params.addRule(BELOW, this.titleView.getId());
+        params.addRule(CENTER_HORIZONTAL);
         // The gap under the title is twice the gap between buttons. Example: with a 100 px button
         // height, spacing is 38 px, giving a 76 px gap under the title.
         params.topMargin = spacing * 2;
@@ -48,16 +48,16 @@ public final class ClearDataTab extends RelativeLayout {
         exportButton.setOnClickListener(new ActionClickListener(1, activity));
         exportButton.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(buttonWidth, UiUtils.buttonHeight));
         params = (android.widget.RelativeLayout.LayoutParams) exportButton.getLayoutParams();
-        params.addRule(3, importButton.getId());
-        params.addRule(14);
+        params.addRule(BELOW, importButton.getId());
+        params.addRule(CENTER_HORIZONTAL);
         params.topMargin = spacing;
         this.addView(exportButton);
         View clearButton = UiUtils.createButton(activity, R.string.tab_cleardata_button_clear, textSize);
         clearButton.setOnClickListener(new PurchaseClickListener(2, activity));
         clearButton.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(buttonWidth, UiUtils.buttonHeight));
         params = (android.widget.RelativeLayout.LayoutParams) clearButton.getLayoutParams();
-        params.addRule(3, exportButton.getId());
-        params.addRule(14);
+        params.addRule(BELOW, exportButton.getId());
+        params.addRule(CENTER_HORIZONTAL);
         params.topMargin = spacing;
         this.addView(clearButton);
     }

@@ -1,6 +1,7 @@
 package app.workout.ui;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,11 +46,11 @@ public final class CongratsView extends RelativeLayout {
 		messageText.setTextColor(UiUtils.textColor);
 		messageText.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
 		// 17 is Gravity.CENTER, i.e. CENTER_VERTICAL 16 plus CENTER_HORIZONTAL 1.
-		messageText.setGravity(17);
+		messageText.setGravity(Gravity.CENTER);
 		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.textSize);
 		messageText.setText(R.string.dialog_congrats_message);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		android.widget.RelativeLayout.LayoutParams messageParams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+		android.widget.RelativeLayout.LayoutParams messageParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageParams.addRule(RelativeLayout.BELOW, trophyImage.getId());
 		int margin = UiUtils.spacing;
 		messageParams.setMargins(margin, margin, margin, margin);

@@ -58,14 +58,14 @@ public final class TestWorkoutView extends RelativeLayout {
         timeText.setGravity(Gravity.CENTER);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextHeight);
 
-        RelativeLayout.LayoutParams timeTextParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams timeTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         timeTextParams.addRule(RelativeLayout.BELOW, titleText.getId());
         timeTextParams.setMargins(spacing, spacing / 2, spacing, 0);
         addView(timeText, timeTextParams);
 
         timeDisplay = new TimeDisplayView(timerHeight, mainActivity);
         timeDisplay.setId(View.generateViewId());
-        RelativeLayout.LayoutParams displayParams = new RelativeLayout.LayoutParams(-1, timerHeight);
+        RelativeLayout.LayoutParams displayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, timerHeight);
         displayParams.addRule(RelativeLayout.BELOW, timeText.getId());
         displayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         addView(timeDisplay, displayParams);
@@ -83,7 +83,7 @@ public final class TestWorkoutView extends RelativeLayout {
         // Action 3 lands in the default branch of ButtonClickListener, which toggles the test run.
         actionButton.setOnClickListener(new ButtonClickListener(this, 3));
 
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.addRule(RelativeLayout.BELOW, timeDisplay.getId());
         buttonParams.topMargin = spacing / 2;
         addView(actionButton, buttonParams);

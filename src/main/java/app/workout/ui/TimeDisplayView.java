@@ -21,7 +21,7 @@ public final class TimeDisplayView extends RelativeLayout {
 
 		// Fitting height is 80% of the view height, capped at UiUtils.planDaySize; height 500
 		// gives 400 unless the cap is lower.
-		int timerHeight = (int) Math.min(UiUtils.planDaySize, (double) height * 0.8);
+		int timerHeight = (int) Math.min(UiUtils.planDaySize, height * 0.8);
 		float calculatedTextSize = UiUtils.fitTextSize("59:59", timerHeight, UiUtils.screenWidth * 0.53F, AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
 		this.timeText = new TextView(mainActivity);
 		this.timeText.setId(View.generateViewId());
@@ -30,7 +30,7 @@ public final class TimeDisplayView extends RelativeLayout {
 		this.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, calculatedTextSize);
 		this.timeText.setTextColor(UiUtils.textColor);
 		this.timeText.setTypeface(AppFont.ROBOTO_LIGHT.getTypeface(mainActivity));
-		LayoutParams layoutParams = new LayoutParams(-1, height);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		addView(this.timeText, layoutParams);
 	}
