@@ -10,12 +10,11 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public class ViewContainer extends ViewGroup {
-    /** OnPageChangeListener: a(position) is onPageSelected. */
-    public interface h_2 {
-        void a(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 
-    public List<h_2> j0;
+    public List<OnPageChangeListener> pageChangeListeners;
     private ObservableAdapter adapter;
     private int current;
     private Object page;
@@ -40,8 +39,8 @@ public class ViewContainer extends ViewGroup {
         adapter.bindView(this, page);
         current = item;
         page = adapter.createView(this, item);
-        if (j0 != null) {
-            for (h_2 listener : j0) listener.a(item);
+        if (pageChangeListeners != null) {
+            for (OnPageChangeListener listener : pageChangeListeners) listener.onPageSelected(item);
         }
     }
 

@@ -94,19 +94,19 @@ public final class MainPager extends ViewContainer
 
 		// On each page change, moves the header selection and stores the index under
 		// state_selected_tab.
-		ViewContainer.h_2 pageListener = new ViewContainer.h_2()
+		ViewContainer.OnPageChangeListener pageListener = new ViewContainer.OnPageChangeListener()
 		{
 			@Override
-			public void a(int index)
+			public void onPageSelected(int index)
 			{
 				profile.header.selectPage(index);
 				PrefsStore.putInt(index, context, "state_selected_tab");
 			}
 		};
-		if (j0 == null) {
-			j0 = new ArrayList<>();
+		if (pageChangeListeners == null) {
+			pageChangeListeners = new ArrayList<>();
 		}
-		j0.add(pageListener);
+		pageChangeListeners.add(pageListener);
 
 		// Tap handling for the week view on page 0 only. A finger that moves more than 5% of the
 		// screen width (54px on a 1080px screen) counts as a drag and fires nothing.
