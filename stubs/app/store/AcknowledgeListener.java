@@ -1,8 +1,8 @@
 // Stand-in for Play Billing's AcknowledgePurchaseResponseListener.
 package app.store;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 public interface AcknowledgeListener {
-    void onPurchaseUpdated(a_2 result);
+    void onPurchaseUpdated(BillingResult result);
 }

@@ -1,8 +1,8 @@
 // Stand-in for Play Billing's BillingClientStateListener.
 package app.store;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 public interface ConnectionListener {
-    void onBillingSetupFinished(a_2 result);
+    void onBillingSetupFinished(BillingResult result);
 }

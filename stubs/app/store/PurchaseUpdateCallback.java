@@ -2,10 +2,10 @@
 package app.store;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
 public interface PurchaseUpdateCallback {
-    void onPurchasesUpdated(a_2 result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 }

@@ -7,7 +7,7 @@ package app.store;
 import android.app.Activity;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 import consent.AcknowledgeRequest;
 
 import java.util.ArrayList;
@@ -42,10 +42,8 @@ public final class StoreClient {
         OWNED.clear();
     }
 
-    private static a_2 result(int code) {
-        a_2 result = new a_2();
-        result.a = code;
-        return result;
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
     }
 
     public void connect(ConnectionListener connectionListener) {

@@ -30,9 +30,9 @@ public final class BillingCallback implements PurchaseListCallback, ConsentFormL
   }
 
   @Override
-  public void onQueryPurchases(com.android.billingclient.api.a_2 result, List list) {
+  public void onQueryPurchases(com.android.billingclient.api.BillingResult result, List list) {
     PurchaseFlow task = (PurchaseFlow) target;
-    if (result.a != 0) {
+    if (result.getResponseCode() != 0) {
       task.connectionFailed = true;
       task.setupDone = true;
       return;

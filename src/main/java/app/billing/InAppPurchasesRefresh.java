@@ -3,7 +3,7 @@ package app.billing;
 import app.store.ConnectionListener;
 import app.store.PurchaseListCallback;
 import app.store.StoreClient;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 import com.belritor.run.main.MainActivity;
 
 import java.util.List;
@@ -19,15 +19,15 @@ public final class InAppPurchasesRefresh implements ConnectionListener, Purchase
     }
 
     @Override
-    public void onBillingSetupFinished(a_2 result) {
-        if (result.a == 0) {
+    public void onBillingSetupFinished(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             client.queryPurchases("inapp", this);
         }
     }
 
     @Override
-    public void onQueryPurchases(a_2 result, List list) {
-        if (result.a == 0) {
+    public void onQueryPurchases(BillingResult result, List list) {
+        if (result.getResponseCode() == 0) {
             ProductIds.saveOwned(activity, "inapp", list);
         }
     }

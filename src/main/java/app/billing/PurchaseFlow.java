@@ -48,11 +48,11 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
   }
 
   @Override
-  public final void onPurchasesUpdated(com.android.billingclient.api.a_2 result, List<Purchase> purchases) {
+  public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
     MainActivity activity = this.activity;
     ToastHelper.ToastType errorType = ToastHelper.ToastType.TOAST_ERROR;
 
-    if (result.a == 0 && purchases != null) {
+    if (result.getResponseCode() == 0 && purchases != null) {
       boolean isPurchased = purchases.size() > 0;
 
       for (Purchase purchase : purchases) {
@@ -85,7 +85,7 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
       } else {
         ToastHelper.show(activity, R.string.msg_error, errorType);
       }
-    } else if (result.a == 1) {
+    } else if (result.getResponseCode() == 1) {
 
     } else {
       ToastHelper.show(activity, R.string.msg_error, errorType);

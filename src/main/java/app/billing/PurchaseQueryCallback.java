@@ -28,13 +28,13 @@ public final class PurchaseQueryCallback implements PurchaseListCallback, Server
   }
 
   @Override
-  public void onQueryPurchases(com.android.billingclient.api.a_2 result, List list) {
+  public void onQueryPurchases(com.android.billingclient.api.BillingResult result, List list) {
     RestorePurchasesTask task = (RestorePurchasesTask) flow;
     String[] record = (String[]) skus;
     MainActivity activity = this.activity;
     String productType = this.productType;
 
-    if (result.a == 0) {
+    if (result.getResponseCode() == 0) {
       for (String sku : record) {
         PrefsStore.saveIabSku(activity, sku, false);
       }

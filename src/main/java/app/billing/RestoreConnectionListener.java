@@ -1,7 +1,7 @@
 package app.billing;
 
 import app.store.ConnectionListener;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 /** RestorePurchasesTask's connection listener: queries the owned in-app products and subscriptions. */
 public final class RestoreConnectionListener implements ConnectionListener {
@@ -12,8 +12,8 @@ public final class RestoreConnectionListener implements ConnectionListener {
     }
 
     @Override
-    public void onBillingSetupFinished(a_2 result) {
-        if (result.a != 0) {
+    public void onBillingSetupFinished(BillingResult result) {
+        if (result.getResponseCode() != 0) {
             task.connectionFailed = true;
             task.setupDone = true;
             return;

@@ -205,7 +205,7 @@ public final class DelegatingAdapter implements TaskContinuation, u4_2, EventCal
 
         // The billing response comes from the intent whatever the result code, and is sent with
         // the possibly amended extras.
-        int billingResponse = c0_2.e(intent, "ProxyBillingActivityV2").a;
+        int billingResponse = c0_2.e(intent, "ProxyBillingActivityV2").getResponseCode();
         ResultReceiver receiver = activity.Q;
         if (receiver != null) {
             receiver.send(billingResponse, extras);

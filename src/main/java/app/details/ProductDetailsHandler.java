@@ -15,8 +15,8 @@ public final class ProductDetailsHandler implements ProductListCallback {
     }
 
     @Override
-    public void onQueryProducts(com.android.billingclient.api.a_2 result, List<ProductInfo> products) {
-        if (result.a == 0 && products != null && !products.isEmpty()) {
+    public void onQueryProducts(com.android.billingclient.api.BillingResult result, List<ProductInfo> products) {
+        if (result.getResponseCode() == 0 && products != null && !products.isEmpty()) {
             flow.productDetails = products.get(0);
         } else {
             flow.connectionFailed = true;

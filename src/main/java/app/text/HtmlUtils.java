@@ -8,6 +8,6 @@ import java.util.List;
 /** Purchase updates for a connection that only reads purchases: there is nothing to do. */
 public final class HtmlUtils implements PurchaseUpdateCallback {
     @Override
-    public void onPurchasesUpdated(com.android.billingclient.api.a_2 result, List<Purchase> purchases) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List<Purchase> purchases) {
     }
 }

@@ -101,8 +101,8 @@ public final class RemoteConfigCallbacks implements RemoteConfig.Listener, ItemS
     }
   }
 
-  public void onPurchaseUpdated(com.android.billingclient.api.a_2 result) {
+  public void onPurchaseUpdated(com.android.billingclient.api.BillingResult result) {
     PurchaseFlow manager = ((PurchaseFlow) target);
-    int responseCode = result.a;
+    int responseCode = result.getResponseCode();
   }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.play_billing;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 public final class c0_2 {
     public static void h(String tag, String message) {
@@ -15,10 +15,8 @@ public final class c0_2 {
         Log.w(tag, message, error);
     }
 
-    public static a_2 e(Intent intent, String tag) {
-        a_2 result = new a_2();
+    public static BillingResult e(Intent intent, String tag) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        if (extras != null) result.a = extras.getInt("RESPONSE_CODE");
-        return result;
+        return BillingResult.newBuilder().setResponseCode(extras == null ? 0 : extras.getInt("RESPONSE_CODE")).build();
     }
 }

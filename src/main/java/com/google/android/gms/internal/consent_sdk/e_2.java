@@ -3,7 +3,7 @@ package com.google.android.gms.internal.consent_sdk;
 import app.billing.BillingCallback;
 import app.billing.PurchaseFlow;
 import app.store.ConnectionListener;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Several small classes that R8 merged into one; code picks the role and target is what that role
@@ -25,9 +25,9 @@ public final class e_2 implements ConnectionListener {
     }
 
     @Override
-    public void onBillingSetupFinished(a_2 result) {
+    public void onBillingSetupFinished(BillingResult result) {
         PurchaseFlow flow = (PurchaseFlow) target;
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             flow.billingClient.queryPurchases(flow.productType, new BillingCallback(flow));
         } else {
             flow.connectionFailed = true;
