@@ -51,12 +51,12 @@ public final class BillingCallback implements PurchaseListCallback, ConsentFormL
     }
 
     for (Purchase purchase : (List<Purchase>) list) {
-      if (purchase.c.optInt("purchaseState", 1) == 4) {
+      if (purchase.json.optInt("purchaseState", 1) == 4) {
         continue;
       }
-      for (Object product : purchase.a()) {
+      for (Object product : purchase.getProducts()) {
         String sku_ = (String) product;
-        if ("inapp".equals(task.productType) || ProductIds.isValidPurchase(sku_, purchase.c.optLong("purchaseTime"))) {
+        if ("inapp".equals(task.productType) || ProductIds.isValidPurchase(sku_, purchase.json.optLong("purchaseTime"))) {
           PrefsStore.saveIabSku(task.activity, sku_, true);
           if (sku_.equals(task.productId)) {
             task.alreadyOwned = true;

@@ -32,11 +32,11 @@ public final class ProductIds {
             PrefsStore.saveIabSku(context, sku, false);
         }
         for (Purchase purchase : purchases) {
-            if (purchase.c.optInt("purchaseState", 1) == 4) {
+            if (purchase.json.optInt("purchaseState", 1) == 4) {
                 continue;
             }
-            for (String sku : purchase.a()) {
-                if ("inapp".equals(productType) || isValidPurchase(sku, purchase.c.optLong("purchaseTime"))) {
+            for (String sku : purchase.getProducts()) {
+                if ("inapp".equals(productType) || isValidPurchase(sku, purchase.json.optLong("purchaseTime"))) {
                     PrefsStore.saveIabSku(context, sku, true);
                 }
             }

@@ -56,7 +56,7 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
       boolean isPurchased = purchases.size() > 0;
 
       for (Purchase purchase : purchases) {
-        JSONObject obj = purchase.c;
+        JSONObject obj = purchase.json;
         if (obj.optInt("purchaseState", 1) == 4) {
           continue;
         }
@@ -70,7 +70,7 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
           billingClient.acknowledge(acknowledgePurchaseParams, new RemoteConfigCallbacks(this));
         }
 
-        for (Object product : purchase.a()) {
+        for (Object product : purchase.getProducts()) {
           String sku_ = (String) product;
           if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku_, obj.optLong("purchaseTime"))) {
             PrefsStore.saveIabSku(activity, sku_, true);

@@ -39,12 +39,12 @@ public final class PurchaseQueryCallback implements PurchaseListCallback, Server
         PrefsStore.saveIabSku(activity, sku, false);
       }
       for (Purchase purchase : (List<Purchase>) list) {
-        if (purchase.c.optInt("purchaseState", 1) == 4) {
+        if (purchase.json.optInt("purchaseState", 1) == 4) {
           continue;
         }
-        for (Object product : purchase.a()) {
+        for (Object product : purchase.getProducts()) {
           String sku_ = (String) product;
-          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku_, purchase.c.optLong("purchaseTime"))) {
+          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku_, purchase.json.optLong("purchaseTime"))) {
             {
               PrefsStore.saveIabSku(activity, sku_, true);
               task.restored = true;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's Purchase (minified members): c is the purchase JSON, a() its products.
+// Stand-in for Play Billing's Purchase: json is the purchase JSON, getProducts() its products.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -7,13 +7,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class Purchase {
-    public final JSONObject c;
+    public final JSONObject json;
 
     public Purchase(JSONObject json) {
-        c = json;
+        this.json = json;
     }
 
-    public List<String> a() {
-        return Collections.singletonList(c.optString("productId"));
+    public List<String> getProducts() {
+        return Collections.singletonList(json.optString("productId"));
     }
 }
