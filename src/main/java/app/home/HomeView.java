@@ -14,9 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.f0_2;
-import b0.l0_2;
-
 import com.belritor.run.R;
 import com.belritor.run.main.MainActivity;
 
@@ -25,8 +22,6 @@ import app.common.AppFont;
 import app.common.UiUtils;
 import app.ui.ObservableAdapter;
 import app.ui.ViewContainer;
-
-import java.util.WeakHashMap;
 
 /**
  * Root view: a two-page pager holding the tile grid and the profile, with a panel laid over it
@@ -90,8 +85,7 @@ public final class HomeView extends RelativeLayout
             }
         };
         SystemBarsInsetsListener listener = new SystemBarsInsetsListener();
-        WeakHashMap<View, l0_2> viewMap = f0_2.a;
-        f0_2.d_2.u(this, listener);
+        setOnApplyWindowInsetsListener(listener);
         this.activity =  activity;
         setBackgroundColor( UiUtils.backgroundColor);
 
