@@ -275,7 +275,7 @@ public class MainActivity extends Activity {
 
         ConsentInfo consentInfo = new ConsentInfo(mActivity);
         f manager = new f(mActivity);
-        a1.ProfileStore profileStore = new a1.ProfileStore();
+        a1.AgeSignalsRequest ageSignalsRequest = new a1.AgeSignalsRequest();
         e4.m_2 service = manager.b;
         l4.r_2 task;
         if (service != null) {
@@ -302,7 +302,7 @@ public class MainActivity extends Activity {
                 task.k(error);
             } else {
                 h_2 source = new h_2<>();
-                m4.d_2 request = new m4.d_2(manager, source, source, profileStore);
+                m4.d_2 request = new m4.d_2(manager, source, source, ageSignalsRequest);
                 e4.g_2 runnable = new e4.g_2(service, source, source, request);
                 service.a().post(runnable);
                 task = source.a;
