@@ -3,16 +3,16 @@ package store;
 
 import common.DefaultComponent;
 import provider.InstanceProvider;
-import timing.ClockSource;
+import timing.UptimeClock;
 
 public final class SqliteStore {
     public final DefaultComponent wallClock;
-    public final ClockSource clock;
+    public final UptimeClock clock;
     public final StoreConfig config;
     public final SchemaHelper schema;
     public final InstanceProvider packageName;
 
-    public SqliteStore(DefaultComponent wallClock, ClockSource clock, StoreConfig config, SchemaHelper schema, InstanceProvider packageName) {
+    public SqliteStore(DefaultComponent wallClock, UptimeClock clock, StoreConfig config, SchemaHelper schema, InstanceProvider packageName) {
         this.wallClock = wallClock;
         this.clock = clock;
         this.config = config;

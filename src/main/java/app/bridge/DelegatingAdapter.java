@@ -49,15 +49,15 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
-import adconfig.AdConfig;
 import adsupport.AdViewHost;
 import api.ApiStatusException;
 import appset.AppSetIdLookup;
 import boundary.BoundaryCasts;
 import callbacks.EventCallback;
-import encoding.DataEncoder;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
+import timing.UptimeClock;
+import timing.WallTimeClock;
 import webkit.WebViewProviderSource;
 
 /**
@@ -280,10 +280,10 @@ public final class DelegatingAdapter implements TaskContinuation, u4_2, EventCal
     public Object get() {
         ContextHolder provider = (ContextHolder) target;
         Context context = (Context) provider.context;
-        DataEncoder dataEncoder = new DataEncoder();
-        AdConfig adConfig = new AdConfig();
-        // A new instance with a fresh encoder and config is built on every call.
-        return new da0(context, dataEncoder, adConfig);
+        WallTimeClock wallClock = new WallTimeClock();
+        UptimeClock uptimeClock = new UptimeClock();
+        // A new instance with fresh clocks is built on every call.
+        return new da0(context, wallClock, uptimeClock);
     }
 
     @Override

@@ -59,13 +59,13 @@ import tasks.CompletionListener;
 import tasks.TaskCallback;
 import tasks.TaskResult;
 
-import timing.ClockSource;
+import timing.UptimeClock;
 
 import transport.DestinationContext;
 import transport.EventTransport;
 import transport.TransportHost;
 
-import util.ProductIds;
+import util.Preconditions;
 
 import workdb.DependencyWriter;
 
@@ -125,7 +125,7 @@ public final class EventLogger implements InsetsListener, InstanceFactory, Compl
      * that package.
      */
     public EventLogger(Context context) {
-        ProductIds.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Resources resources = context.getResources();
         this.data = resources;
         this.source = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -387,7 +387,7 @@ public final class EventLogger implements InsetsListener, InstanceFactory, Compl
     @Override
     public Object get() {
         DefaultComponent component = new DefaultComponent();
-        ClockSource clock = new ClockSource();
+        UptimeClock clock = new UptimeClock();
         StoreConfig config = StoreConfig.DEFAULT;
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return new SqliteStore(component, clock, config, (SchemaHelper) ((InstanceProvider) this.data).get(), (InstanceProvider) this.source);

@@ -1,4 +1,0 @@
-// Stand-in for datatransport's wall clock (type with a no-arg constructor).
-package encoding;
-
-public final class DataEncoder {}

@@ -1,4 +1,0 @@
-// Stand-in for datatransport's monotonic clock (UptimeClock).
-package timing;
-
-public final class ClockSource {}
