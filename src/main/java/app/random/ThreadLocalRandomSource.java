@@ -1,20 +1,19 @@
 package app.random;
 
-import checks.NullChecks;
-
-import rng.PlatformRandom;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomSource extends PlatformRandom {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-  // Implementation of PlatformRandom#createRandom
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
+
+  // Implementation of AbstractPlatformRandom#getImpl
   @Override
-  public final Random createRandom() {
+  public final Random getImpl() {
     // The returned Random belongs to the calling thread and must not be handed to other threads.
     ThreadLocalRandom current = ThreadLocalRandom.current();
-    NullChecks.checkNotNull(current, "current()");
+    Intrinsics.checkNotNullExpressionValue(current, "current()");
     return current;
   }
 }

@@ -1,7 +1,5 @@
 package app.work;
 
-import text.StringUtils;
-
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,7 +17,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     // The flag only picks the name prefix. Numbers start at 1 for each factory, e.g.
     // "androidx.work-1", and the atomic counter keeps concurrent calls distinct.
     String namePrefix = this.daemon ? "WM.task-" : "androidx.work-";
-    return new Thread(runnable, StringUtils.newBuilder(namePrefix).append(this.threadCounter.incrementAndGet()).toString());
+    return new Thread(runnable, new StringBuilder(namePrefix).append(this.threadCounter.incrementAndGet()).toString());
   }
   public final AtomicInteger threadCounter;
 }
