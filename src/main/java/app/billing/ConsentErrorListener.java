@@ -5,7 +5,6 @@ import com.belritor.run.main.MainActivity;
 import app.run.config.RemoteConfigCallbacks;
 import app.tasks.FailureListener;
 import consent.ConsentFormLoader;
-import l2.ConsentInfo;
 import listeners.FormDismissListener;
 
 /**

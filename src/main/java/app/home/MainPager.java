@@ -13,7 +13,6 @@ import app.transfer.ClearDataTab;
 import app.workout.ui.WorkoutPlanView;
 import app.workout.ui.WorkoutState;
 import history.HistoryTab;
-import u5.MoreAppsTab;
 import statstab.StatsTab;
 import app.common.UiUtils;
 import app.ui.ObservableAdapter;

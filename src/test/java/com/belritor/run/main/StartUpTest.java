@@ -31,7 +31,7 @@ import app.model.ActivityType;
 import app.profiles.ProfileStore;
 import app.run.config.PrefsStore;
 import app.workout.ui.WorkoutState;
-import u5.MoreAppsView;
+import app.home.MoreAppsView;
 
 /** Start-up to the profile panel and up to the consent form, the back key's steps down to the rate dialog, the more-apps page, the exercise grid. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package l2;
+package app.billing;
 
 import android.app.Activity;
 

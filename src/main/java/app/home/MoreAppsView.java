@@ -1,4 +1,4 @@
-package u5;
+package app.home;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package w5;
+package app.model;
 
 /** Plan arithmetic: a day's interval is a share of the last test result. */
 public final class LevelMath {

@@ -1,4 +1,4 @@
-package k;
+package app.home;
 
 import com.belritor.run.main.MainActivity;
 

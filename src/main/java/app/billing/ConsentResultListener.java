@@ -1,10 +1,8 @@
-package m5;
+package app.billing;
 
 import com.belritor.run.main.MainActivity;
 
-import app.billing.BillingCallback;
 import consent.ConsentFormLoader;
-import l2.ConsentInfo;
 import l4.r_2;
 import listeners.FormDismissListener;
 

@@ -1,4 +1,4 @@
-package u5;
+package app.home;
 
 import android.widget.RelativeLayout;
 import android.widget.TextView;
