@@ -110,18 +110,18 @@ public final class HomeView extends RelativeLayout
                     header.addView(title, p1);
                 }
 
-                ImageView view1 = new ImageView(activity);
-                view1.setId(View.generateViewId());
-                view1.setScaleType(ImageView.ScaleType.FIT_XY);
-                view1.setImageResource(R.mipmap.btnmenu);
-                view1.setOnClickListener(new ActionClickListener2(1, activity));
+                ImageView menuButton = new ImageView(activity);
+                menuButton.setId(View.generateViewId());
+                menuButton.setScaleType(ImageView.ScaleType.FIT_XY);
+                menuButton.setImageResource(R.mipmap.btnmenu);
+                menuButton.setOnClickListener(new ActionClickListener2(1, activity));
                 {
                     RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams((int)(0.7 * p),
                             (int)(0.7 * p));
                     p1.addRule(ALIGN_PARENT_RIGHT);
                     p1.addRule(CENTER_VERTICAL);
                     p1.rightMargin = (int)(0.1 * p);
-                    header.addView(view1, p1);
+                    header.addView(menuButton, p1);
                 }
                 header.setId(View.generateViewId());
                 RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(

@@ -98,7 +98,7 @@ public final class WorkoutCompleteDialog extends BaseDialog
 
             // The share button is always built but added only for the non-repeatable dialog.
             View shareButton = UiUtils.createShareButton(totalView.getId(), activity);
-            ShareClickListener2 shareClickListener = new ShareClickListener2(this, level, activity);
+            WorkoutShareClickListener shareClickListener = new WorkoutShareClickListener(this, level, activity);
             shareButton.setOnClickListener(shareClickListener);
             if (!isRepeatable) addView(shareButton);
 

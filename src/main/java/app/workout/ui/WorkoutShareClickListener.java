@@ -10,13 +10,13 @@ import com.belritor.run.main.MainActivity;
  * Builds the share text: the run template with the level filled in, the quoted app name, then a
  * Play Store link built from the package name.
  */
-public final class ShareClickListener2 implements View.OnClickListener
+public final class WorkoutShareClickListener implements View.OnClickListener
 {
     public final int level;
     public final MainActivity activity;
     public final WorkoutCompleteDialog.WorkoutCompleteLayout parentLayout;
 
-    public ShareClickListener2(WorkoutCompleteDialog.WorkoutCompleteLayout parentLayout, int level, MainActivity activity)
+    public WorkoutShareClickListener(WorkoutCompleteDialog.WorkoutCompleteLayout parentLayout, int level, MainActivity activity)
     {
         this.parentLayout = parentLayout;
         this.level = level;
