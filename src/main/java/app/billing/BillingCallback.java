@@ -55,10 +55,10 @@ public final class BillingCallback implements PurchaseListCallback, ConsentFormL
         continue;
       }
       for (Object product : purchase.getProducts()) {
-        String sku_ = (String) product;
-        if ("inapp".equals(task.productType) || ProductIds.isValidPurchase(sku_, purchase.json.optLong("purchaseTime"))) {
-          PrefsStore.saveIabSku(task.activity, sku_, true);
-          if (sku_.equals(task.productId)) {
+        String sku = (String) product;
+        if ("inapp".equals(task.productType) || ProductIds.isValidPurchase(sku, purchase.json.optLong("purchaseTime"))) {
+          PrefsStore.saveIabSku(task.activity, sku, true);
+          if (sku.equals(task.productId)) {
             task.alreadyOwned = true;
           }
         }

@@ -56,12 +56,12 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
       boolean isPurchased = purchases.size() > 0;
 
       for (Purchase purchase : purchases) {
-        JSONObject obj = purchase.json;
-        if (obj.optInt("purchaseState", 1) == 4) {
+        JSONObject json = purchase.json;
+        if (json.optInt("purchaseState", 1) == 4) {
           continue;
         }
-        String token = obj.optString("token", obj.optString("purchaseToken"));
-        if (!obj.optBoolean("acknowledged", true)) {
+        String token = json.optString("token", json.optString("purchaseToken"));
+        if (!json.optBoolean("acknowledged", true)) {
           if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
           }
@@ -71,10 +71,10 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
         }
 
         for (Object product : purchase.getProducts()) {
-          String sku_ = (String) product;
-          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku_, obj.optLong("purchaseTime"))) {
-            PrefsStore.saveIabSku(activity, sku_, true);
-            if (sku_.equals(productId)) {
+          String sku = (String) product;
+          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku, json.optLong("purchaseTime"))) {
+            PrefsStore.saveIabSku(activity, sku, true);
+            if (sku.equals(productId)) {
 
             }
           }
@@ -135,18 +135,18 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
       ArrayList productDetailsParamsList = new ArrayList();
 
       if ("inapp".equals(productType)) {
-        FlowParams.ProductParams.Builder c3 = new FlowParams.ProductParams.Builder();
-        c3.productInfo = productDetails;
+        FlowParams.ProductParams.Builder params = new FlowParams.ProductParams.Builder();
+        params.productInfo = productDetails;
         if (productDetails.oneTimeOffer() != null) {
-          String j = productDetails.oneTimeOffer().offerToken;
-          if (j != null) {
-            c3.offerToken = j;
+          String oneTimeToken = productDetails.oneTimeOffer().offerToken;
+          if (oneTimeToken != null) {
+            params.offerToken = oneTimeToken;
           }
         }
-        if (c3.productInfo == null) {
+        if (params.productInfo == null) {
           throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
         }
-        productDetailsParamsList.add(new FlowParams.ProductParams(c3));
+        productDetailsParamsList.add(new FlowParams.ProductParams(params));
       } else {
         List offerDetails = productDetails.subscriptionOffers;
         if (offerDetails == null || offerDetails.isEmpty()) {
@@ -156,22 +156,22 @@ public final class PurchaseFlow extends BillingTask implements PurchaseUpdateCal
 
         String offerToken = ((ProductInfo.SubscriptionOffer) offerDetails.get(0)).offerToken;
 
-        FlowParams.ProductParams.Builder c3 = new FlowParams.ProductParams.Builder();
-        c3.productInfo = productDetails;
+        FlowParams.ProductParams.Builder params = new FlowParams.ProductParams.Builder();
+        params.productInfo = productDetails;
         if (productDetails.oneTimeOffer() != null) {
-          String j = productDetails.oneTimeOffer().offerToken;
-          if (j != null) {
-            c3.offerToken = j;
+          String oneTimeToken = productDetails.oneTimeOffer().offerToken;
+          if (oneTimeToken != null) {
+            params.offerToken = oneTimeToken;
           }
         }
         if (TextUtils.isEmpty(offerToken)) {
           throw new IllegalArgumentException("offerToken can not be empty");
         }
-        c3.offerToken = offerToken;
-        if (c3.productInfo == null) {
+        params.offerToken = offerToken;
+        if (params.productInfo == null) {
           throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
         }
-        productDetailsParamsList.add(new FlowParams.ProductParams(c3));
+        productDetailsParamsList.add(new FlowParams.ProductParams(params));
       }
 
       ArrayList copiedParams = new ArrayList(productDetailsParamsList);

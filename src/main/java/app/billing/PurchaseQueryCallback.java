@@ -43,10 +43,10 @@ public final class PurchaseQueryCallback implements PurchaseListCallback, Server
           continue;
         }
         for (Object product : purchase.getProducts()) {
-          String sku_ = (String) product;
-          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku_, purchase.json.optLong("purchaseTime"))) {
+          String sku = (String) product;
+          if ("inapp".equals(productType) || ProductIds.isValidPurchase(sku, purchase.json.optLong("purchaseTime"))) {
             {
-              PrefsStore.saveIabSku(activity, sku_, true);
+              PrefsStore.saveIabSku(activity, sku, true);
               task.restored = true;
             }
           }

@@ -459,7 +459,7 @@ public final class HeaderView extends RelativeLayout {
         this.percentText.setText(percent + " %");
         // The filled width is a share of the 90% bar. On a 1080 px screen at 90%: 972 / 100 * 90 =
         // 874 px.
-        int i5 = (int) ((int) (UiUtils.screenWidth * 0.9) / 100.0F * percent);
-        this.barTrack.setMinimumWidth(i5);
+        int filledWidth = (int) ((int) (UiUtils.screenWidth * 0.9) / 100.0F * percent);
+        this.barTrack.setMinimumWidth(filledWidth);
     }
 }

@@ -122,7 +122,7 @@ public final class MainPager extends ViewContainer
 				if (getCurrentItem() == 0 && weekView.getCurrentState() == WorkoutState.WorkoutMode.WEEK)
 				{
 					final int type = event.getAction();
-					if (type == MotionEvent.ACTION_DOWN || type == 5)
+					if (type == MotionEvent.ACTION_DOWN || type == MotionEvent.ACTION_POINTER_DOWN)
 					{
 						downX = event.getX();
 						downY = event.getY();
@@ -142,7 +142,7 @@ public final class MainPager extends ViewContainer
 						}
 
 						//User let go, run the appropriate click on the view the finger was over
-						if (tracking && (type == MotionEvent.ACTION_UP || type == 6))
+						if (tracking && (type == MotionEvent.ACTION_UP || type == MotionEvent.ACTION_POINTER_UP))
 						{
 							tracking = false;
 							downX = -1;
@@ -176,14 +176,13 @@ public final class MainPager extends ViewContainer
                                 planView.dayTileThree.startWorkout();
                             } else if (y > testT)
 							{
-								WorkoutPlanView t = planView;
-								MainActivity tContext = t.activity;
-								Profile pln = t.plan;
-								if (PrefsStore.isWorkoutDayDone(tContext, pln, 1)
-										&& PrefsStore.isWorkoutDayDone(tContext, pln, 2)
-										&& PrefsStore.isWorkoutDayDone(tContext, pln, 3)
-										&& UiUtils.canStartTest(tContext)) {
-                                    tContext.startTest(false);
+								MainActivity planActivity = planView.activity;
+								Profile plan = planView.plan;
+								if (PrefsStore.isWorkoutDayDone(planActivity, plan, 1)
+										&& PrefsStore.isWorkoutDayDone(planActivity, plan, 2)
+										&& PrefsStore.isWorkoutDayDone(planActivity, plan, 3)
+										&& UiUtils.canStartTest(planActivity)) {
+                                    planActivity.startTest(false);
                                 }
 							}
 						}
