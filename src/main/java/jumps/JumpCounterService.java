@@ -57,16 +57,16 @@ public final class JumpCounterService extends Service implements SensorEventList
   public final Notification buildNotification() {
     int jumps;
     if (PrefsStore.isTestStarted(this))
-      jumps = getSharedPreferences("powerups_run_prefs", 0).getInt("state_test_value", 0);
-    else jumps = getSharedPreferences("powerups_run_prefs", 0).getInt("state_workout_value", 0);
+      jumps = getSharedPreferences("powerups_run_prefs", MODE_PRIVATE).getInt("state_test_value", 0);
+    else jumps = getSharedPreferences("powerups_run_prefs", MODE_PRIVATE).getInt("state_workout_value", 0);
     this.notificationBuilder
         .setContentTitle(getString(R.string.jump_counter))
         .setContentText(String.valueOf(jumps));
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationBuilderHelper.configure(this.notificationBuilder);
     }
     Notification notification = this.notificationBuilder.build();
-    notification.flags |= 0x28;
+    notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
     return notification;
   }
 
@@ -87,19 +87,19 @@ public final class JumpCounterService extends Service implements SensorEventList
     this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
     this.accelerometer = this.sensorManager.getDefaultSensor(1);
     // A missing preference gives 75, which init turns into thresholds of plus and minus 6.
-    int sensitivity = getSharedPreferences("powerups_run_prefs", 0).getInt("jumps_sensitivity", 75);
+    int sensitivity = getSharedPreferences("powerups_run_prefs", MODE_PRIVATE).getInt("jumps_sensitivity", 75);
     detector = new JumpDetector();
     detector.init(sensitivity);
     // The detector needs this back-reference so the counting code can reach preferences and the
     // notification.
     detector.service = this;
-    this.sensorManager.registerListener(this, this.accelerometer, 1);
+    this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
     Intent intent = new Intent(this, MainActivity.class);
     int currentVersion = Build.VERSION.SDK_INT;
-    int flags = 201326592;
+    int flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, flags);
     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    if (currentVersion < 26) {
+    if (currentVersion < Build.VERSION_CODES.O) {
       this.notificationBuilder = new Notification.Builder(this);
       this.notificationBuilder
           .setWhen(System.currentTimeMillis())
@@ -108,7 +108,7 @@ public final class JumpCounterService extends Service implements SensorEventList
           .setOnlyAlertOnce(true)
           .setContentIntent(contentIntent)
           .setSmallIcon(R.mipmap.transparent)
-          .setPriority(1);
+          .setPriority(Notification.PRIORITY_HIGH);
     } else {
       // The channel is created only once, when the lookup finds none.
       if (NotificationBuilderHelper.getTimerChannel(notificationManager) == null) {
@@ -126,7 +126,7 @@ public final class JumpCounterService extends Service implements SensorEventList
     }
     // Below SDK 29 the id is 34003, the same id notify uses later, so each update replaces this
     // notification.
-    if (currentVersion >= 29) ForegroundHelper.startForeground(this, 34003, buildNotification());
+    if (currentVersion >= Build.VERSION_CODES.Q) ForegroundHelper.startForeground(this, 34003, buildNotification());
     else startForeground(34003, buildNotification());
   }
 
@@ -214,7 +214,7 @@ public final class JumpCounterService extends Service implements SensorEventList
           // is started, they go to the test.
           if (PrefsStore.isWorkoutStarted(service)) {
             int workoutCount =
-                    service.getSharedPreferences("powerups_run_prefs", 0).getInt("state_workout_value", 0)
+                    service.getSharedPreferences("powerups_run_prefs", MODE_PRIVATE).getInt("state_workout_value", 0)
                             + 1;
             PrefsStore.putInt(workoutCount, service, "state_workout_value");
             NotificationManager notificationManager =
@@ -228,7 +228,7 @@ public final class JumpCounterService extends Service implements SensorEventList
                       workoutCount, true));
             // Uses exact equality, so the goal fires once. The default of 0 never matches, because
             // the count is at least 1.
-            if (service.getSharedPreferences("powerups_run_prefs", 0).getInt("jumps_planned", 0)
+            if (service.getSharedPreferences("powerups_run_prefs", MODE_PRIVATE).getInt("jumps_planned", 0)
                 == workoutCount) {
               UiUtils.onGoalReached(service);
               UiUtils.notifyGoalReached(service);
@@ -238,7 +238,7 @@ public final class JumpCounterService extends Service implements SensorEventList
             }
           } else {
             int testCount =
-                    service.getSharedPreferences("powerups_run_prefs", 0).getInt("state_test_value", 0)
+                    service.getSharedPreferences("powerups_run_prefs", MODE_PRIVATE).getInt("state_test_value", 0)
                             + 1;
             PrefsStore.putInt(testCount, service, "state_test_value");
             NotificationManager notificationManager =

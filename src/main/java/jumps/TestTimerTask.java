@@ -25,7 +25,7 @@ public final class TestTimerTask extends TimerTask {
     if (TestTimerService.paused) return;
     TestTimerService service = this.service;
     // Each unpaused tick adds 1 to the stored test value.
-    int testCount = service.getSharedPreferences("powerups_run_prefs", 0).getInt("state_test_value", 0) + 1;
+    int testCount = service.getSharedPreferences("powerups_run_prefs", Context.MODE_PRIVATE).getInt("state_test_value", 0) + 1;
     PrefsStore.putInt(testCount, service, "state_test_value");
     Handler handler = service.handler;
     if (MainActivity.isResumed && (MainActivity.isSessionActive)) {

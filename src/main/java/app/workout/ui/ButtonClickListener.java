@@ -124,7 +124,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Intent intentServiceTimer = new Intent(activity, TestTimerService.class);
                         // Below API 26 this uses a plain startService; API 26 and later take a
                         // separate start path.
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             activity.startService(intentServiceTimer);
                         } else {
                             ForegroundHelper.startForegroundService(activity, intentServiceTimer);

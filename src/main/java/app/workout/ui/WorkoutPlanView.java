@@ -327,7 +327,7 @@ public final class WorkoutPlanView extends RelativeLayout {
                 // Without any purchase, a current week past FREE_WEEKS opens the paywall. When
                 // FREE_WEEKS is unset it defaults to 9999, which no realistic week exceeds.
                 if (!PrefsStore.hasAnyIabPurchase(activity)
-                        && PrefsStore.getCurrentWeek(activity, runProfile) > activity.getSharedPreferences("powerups_run_prefs", 0).getInt("FREE_WEEKS", 9999)) {
+                        && PrefsStore.getCurrentWeek(activity, runProfile) > activity.getSharedPreferences("powerups_run_prefs", Context.MODE_PRIVATE).getInt("FREE_WEEKS", 9999)) {
                     new FreeWeeksDialog(activity).show();
                     return;
                 }
