@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import app.pending.PendingPurchasesConfig;
 import app.store.StoreClient;
 import app.store.StoreClientSetup;
-import app.text.HtmlUtils;
 import app.util.BillingTask;
 import app.common.ToastHelper;
 import com.belritor.run.R;
@@ -34,7 +33,7 @@ public final class RestorePurchasesTask extends BillingTask {
 
       MainActivity activity = this.activity;
       StoreClientSetup.Builder newBuilder = new StoreClientSetup.Builder(activity);
-      newBuilder.listener = new HtmlUtils();
+      newBuilder.listener = new ReadOnlyPurchaseListener();
       newBuilder.pendingConfig = pendingPurchasesParams;
       billingClient = newBuilder.build();
       billingClient.connect(new RestoreConnectionListener(this));

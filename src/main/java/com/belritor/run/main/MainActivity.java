@@ -42,6 +42,7 @@ import app.billing.ConsentErrorListener;
 import app.billing.FreeWeeksDialog;
 import app.billing.InAppPurchasesRefresh;
 import app.billing.OptionClickListener;
+import app.billing.ReadOnlyPurchaseListener;
 import app.billing.SubscriptionsRefresh;
 import m4.f;
 import app.billing.ConsentResultListener;
@@ -347,13 +348,13 @@ public class MainActivity extends Activity {
         try {
             app.pending.PendingPurchasesConfig params = new app.pending.PendingPurchasesConfig();
             app.store.StoreClientSetup.Builder builder = new app.store.StoreClientSetup.Builder(this);
-            builder.listener = new app.text.HtmlUtils();
+            builder.listener = new ReadOnlyPurchaseListener();
             builder.pendingConfig = params;
             app.store.StoreClient client = builder.build();
             client.connect(new InAppPurchasesRefresh(this, client));
             app.pending.PendingPurchasesConfig params1 = new app.pending.PendingPurchasesConfig();
             app.store.StoreClientSetup.Builder builder1 = new app.store.StoreClientSetup.Builder(this);
-            builder1.listener = new app.text.HtmlUtils();
+            builder1.listener = new ReadOnlyPurchaseListener();
             builder1.pendingConfig = params1;
             app.store.StoreClient client1 = builder1.build();
             client1.connect(new SubscriptionsRefresh(this, client1));
