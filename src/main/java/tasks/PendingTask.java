@@ -7,8 +7,8 @@ import com.belritor.run.main.MainActivity;
 
 public class PendingTask<T> {
     /**
-     * A task held back until the running workout ends. Nothing in the first commit sets it or
-     * tells what the task did, so run only clears the flag.
+     * A task held back until the running workout ends. Nothing sets it or tells what the task
+     * did, so run only clears the flag.
      */
     public static boolean pending;
 

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
- * Show listener of the locked-profile dialog (action 1). The first commit gives no sign of work
- * to do when that dialog appears, so it only keeps the dialog and its action.
+ * Show listener of the locked-profile dialog (action 1). Nothing is to be done when that dialog
+ * appears, so it only keeps the dialog and its action.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final Dialog dialog;
