@@ -40,10 +40,9 @@ import app.billing.ConsentInfo;
 import l4.h_2;
 import app.billing.ConsentErrorListener;
 import app.billing.FreeWeeksDialog;
-import app.billing.InAppPurchasesRefresh;
 import app.billing.OptionClickListener;
+import app.billing.OwnedPurchasesRefresh;
 import app.billing.ReadOnlyPurchaseListener;
-import app.billing.SubscriptionsRefresh;
 import m4.f;
 import app.billing.ConsentResultListener;
 import app.control.ServiceStarter;
@@ -351,13 +350,13 @@ public class MainActivity extends Activity {
             builder.listener = new ReadOnlyPurchaseListener();
             builder.pendingConfig = params;
             app.store.StoreClient client = builder.build();
-            client.connect(new InAppPurchasesRefresh(this, client));
+            client.connect(new OwnedPurchasesRefresh(this, client, "inapp"));
             app.pending.PendingPurchasesConfig params1 = new app.pending.PendingPurchasesConfig();
             app.store.StoreClientSetup.Builder builder1 = new app.store.StoreClientSetup.Builder(this);
             builder1.listener = new ReadOnlyPurchaseListener();
             builder1.pendingConfig = params1;
             app.store.StoreClient client1 = builder1.build();
-            client1.connect(new SubscriptionsRefresh(this, client1));
+            client1.connect(new OwnedPurchasesRefresh(this, client1, "subs"));
         }catch (Exception ignored){}
 
         boolean test = PrefsStore.isTestStarted(this);

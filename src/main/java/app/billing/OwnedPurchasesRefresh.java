@@ -8,27 +8,32 @@ import com.belritor.run.main.MainActivity;
 
 import java.util.List;
 
-/** MainActivity.onResume's second billing connection: re-reads the owned subscriptions. */
-public final class SubscriptionsRefresh implements ConnectionListener, PurchaseListCallback {
+/**
+ * One of MainActivity.onResume's billing connections: re-reads the owned products of one type,
+ * "inapp" or "subs".
+ */
+public final class OwnedPurchasesRefresh implements ConnectionListener, PurchaseListCallback {
     public final MainActivity activity;
     public final StoreClient client;
+    public final String productType;
 
-    public SubscriptionsRefresh(MainActivity activity, StoreClient client) {
+    public OwnedPurchasesRefresh(MainActivity activity, StoreClient client, String productType) {
         this.activity = activity;
         this.client = client;
+        this.productType = productType;
     }
 
     @Override
     public void onBillingSetupFinished(BillingResult result) {
         if (result.getResponseCode() == 0) {
-            client.queryPurchases("subs", this);
+            client.queryPurchases(productType, this);
         }
     }
 
     @Override
     public void onQueryPurchases(BillingResult result, List list) {
         if (result.getResponseCode() == 0) {
-            ProductIds.saveOwned(activity, "subs", list);
+            ProductIds.saveOwned(activity, productType, list);
         }
     }
 }
